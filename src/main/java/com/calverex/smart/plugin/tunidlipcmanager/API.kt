@@ -1,0 +1,81 @@
+package com.calverex.smart.plugin.tunidlipcmanager
+
+import com.ai.ct.Trace
+
+/**
+ * Holds no members; its only effect is the init block, which the JVM runs once, on first access to
+ * API, while other threads touching API wait for it to finish.
+ */
+object API {
+    // Fixed sequence of Trace calls made when the class is loaded
+    init {
+        // Trace gets these calls in exactly this order. Adding, removing or reordering one changes
+        // what it sees. A throw here makes every later access to API fail.
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.ping()
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.mark(0)
+        Trace.ping()
+        Trace.ping()
+        Trace.mark(0)
+    }
+}

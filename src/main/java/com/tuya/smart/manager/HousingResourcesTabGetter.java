@@ -1,0 +1,78 @@
+package com.tuya.smart.manager;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.tuya.smart.apartment_merchant_manager.R;
+import com.tuya.smart.api.tab.BaseTabWidget;
+import com.tuya.smart.api.tab.bar.ITabItemUi;
+import com.tuya.smart.sdk.TuyaSdk;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.HousingResourcesTabClickEvent;
+import unnamed.HousingResourcesFragment;
+import unnamed.TabItemProvider;
+import unnamed.CommonUtils;
+import unnamed.DimenUtils;
+import unnamed.ResourceUtils;
+
+public class HousingResourcesTabGetter extends BaseTabWidget {
+
+    public static WeakReference<ITabItemUi> tabItem;
+
+    private WeakReference<Fragment> fragmentRef;
+
+    @Override
+    public View createView(Context context) {
+        // Static and weak. Each createView call replaces the item that other code can reach.
+        tabItem = new WeakReference<ITabItemUi>(TabItemProvider.getInstance().createTabItem(context));
+        // The local keeps the item strongly reachable while it is configured.
+        ITabItemUi itemUi = tabItem.get();
+        itemUi.setTitle(context.getString(R.string.am_house_resource_tab_title));
+        itemUi.setIcons(ResourceUtils.getDrawable(context, R.drawable.merchant_tab_housing_normal),
+                ResourceUtils.getDrawable(context, R.drawable.merchant_tab_housing_select));
+        itemUi.setTextColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
+
+        View itemView = tabItem.get().getContentView();
+        ImageView iconView = tabItem.get().getIconView();
+        // The icon is a fixed 22 x 22 dp, centred, with a 5 dp bottom margin.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DimenUtils.dpToPx(context, 22.0F), DimenUtils.dpToPx(context, 22.0F));
+        lp.gravity = Gravity.CENTER;
+        lp.bottomMargin = DimenUtils.dpToPx(context, 5.0F);
+        iconView.setLayoutParams(lp);
+
+        return itemView;
+    }
+
+    @Override
+    public Fragment createFragment() {
+        HousingResourcesFragment fragment = HousingResourcesFragment.create();
+        fragmentRef = new WeakReference<Fragment>(fragment);
+        return fragment;
+    }
+
+    @Override
+    public void onTabSelected() {
+        // fragmentRef is null until createFragment has run. The fragment may also be cleared or
+        // detached.
+        Fragment fragment = fragmentRef.get();
+        if (fragment != null && fragment.getActivity() != null) {
+            // A colour of 0 is fully transparent in ARGB.
+            CommonUtils.setStatusBar(fragment.getActivity(), 0, true, true);
+        }
+    }
+
+    @Override
+    public boolean onTabClick(View view) {
+        // Each call posts a new event on the SDK event bus so subscribers can react to a tap on
+        // this tab. The method then returns false.
+        TuyaSdk.getEventBus().post(new HousingResourcesTabClickEvent());
+        return false;
+    }
+}
