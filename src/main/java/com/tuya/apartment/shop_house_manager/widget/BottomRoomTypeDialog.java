@@ -3,7 +3,7 @@ package com.tuya.apartment.shop_house_manager.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -3,8 +3,8 @@ package com.tuya.apartment.shop_house_manager.room.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.tuya.apartment.apartmentmerchantbase.base.adapter.ApartmentMenuListAdapter;

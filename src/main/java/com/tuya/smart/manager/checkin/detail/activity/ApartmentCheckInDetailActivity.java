@@ -2,7 +2,7 @@ package com.tuya.smart.manager.checkin.detail.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.FrameLayout;
 
 import com.tuya.smart.apartment.merchant.api.bean.CheckInRecordDetailBean;
