@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tuya.smart.api.tab.BaseTabWidget;
+import com.tuya.smart.manager.HomeTabGetter;
+import com.tuya.smart.manager.HousingResourcesTabGetter;
+import com.tuya.smart.manager.PersonalTabGetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,10 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // the tabs in the order Home, Housing resources, Me
+        tabs.add(new HomeTabGetter());
+        tabs.add(new HousingResourcesTabGetter());
+        tabs.add(new PersonalTabGetter());
         ViewGroup bar = findViewById(R.id.ll_tab_bar);
         for (BaseTabWidget tab : tabs) {
             View view = tab.createView(this);

@@ -1,7 +1,7 @@
 package com.calverex.smart.intelligence_bridge
 
 import com.calverex.smart.android.base.ApiParams
-import com.calverex.smart.android.network.Business
+import com.tuya.smart.android.network.Business
 import com.calverex.smart.android.network.ThingApiParams
 import com.calverex.smart.intelligence.api.bean.IntelResult
 import org.json.JSONObject

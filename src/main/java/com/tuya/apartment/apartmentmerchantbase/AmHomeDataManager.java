@@ -3,7 +3,6 @@ package com.tuya.apartment.apartmentmerchantbase;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tuya.sdk.core.PluginManager;
 import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
@@ -26,8 +25,8 @@ import java.util.List;
 import unnamed.ActivityRouter;
 import unnamed.AppContextHolder;
 import unnamed.DeviceStatusEvent;
-import unnamed.LocalConfigStore;
 import unnamed.ServiceManager;
+import unnamed.LocalCacheUtil;
 
 /**
  * Process-wide singleton. It wires family and device service events to one optional
@@ -86,7 +85,7 @@ public final class AmHomeDataManager {
 
             // A removed device only triggers navigation while the stored mode is the one-lock
             // mode. In any other mode it is just logged.
-            String mode = LocalConfigStore.getString("local_current_mode");
+            String mode = LocalCacheUtil.getString("local_current_mode");
             if (!TextUtils.equals("local_current_mode_onelock", mode)) {
                 return;
             }
@@ -200,7 +199,7 @@ public final class AmHomeDataManager {
             return;
         }
 
-        ITuyaMqttPlugin plugin = PluginManager.service(ITuyaMqttPlugin.class);
+        ITuyaMqttPlugin plugin = (ITuyaMqttPlugin) ServiceManager.getInstance().getService(ITuyaMqttPlugin.class.getName());
         for (int i = 0; i < list.size(); i++) {
             DeviceBean db = list.get(i);
             // A missing MQTT plugin only skips the subscription; the device listener below is

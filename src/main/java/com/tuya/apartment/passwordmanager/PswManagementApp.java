@@ -11,10 +11,10 @@ import com.tuya.apartment.passwordmanager.activity.PswRoomActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ModuleRouteApp;
+import unnamed.BaseModuleApp;
 import unnamed.TraceHelper;
 
-public class PswManagementApp extends ModuleRouteApp {
+public class PswManagementApp extends BaseModuleApp {
     /**
      * Maps a route name to the activity it opens. It is filled once by the static block and read
      * by route().

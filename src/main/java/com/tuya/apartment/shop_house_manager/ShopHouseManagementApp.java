@@ -36,7 +36,9 @@ public class ShopHouseManagementApp extends BaseModuleApp {
 
         if (cls != null) {
             Intent intent = new Intent(context, cls);
-            intent.putExtras(parameter);
+            if (parameter != null) {
+                intent.putExtras(parameter);
+            }
             // A result is requested only when requestCode is positive and the context is an
             // Activity. Any other context starts the activity with no result, even if requestCode
             // is positive.

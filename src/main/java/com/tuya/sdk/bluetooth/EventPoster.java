@@ -1,6 +1,6 @@
 package com.tuya.sdk.bluetooth;
 
-import com.tuya.smart.android.base.TuyaSmartSdk;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.BooleanEvent;
 import unnamed.DeviceEvent;
@@ -35,6 +35,6 @@ public class EventPoster {
     }
 
     public static void postEvent(Object event) {
-        TuyaSmartSdk.getEventBus().post(event);
+        TuyaSdk.getEventBus().post(event);
     }
 }

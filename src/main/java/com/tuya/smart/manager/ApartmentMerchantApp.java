@@ -17,12 +17,12 @@ import com.tuya.smart.manager.personalcenter.activity.SettingActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RouterApp;
+import unnamed.BaseModuleApp;
 
-public class ApartmentMerchantApp extends RouterApp {
+public class ApartmentMerchantApp extends BaseModuleApp {
 
     /**
-     * Route keys mapped to the activity each one opens. A key not listed here makes openPage do
+     * Route keys mapped to the activity each one opens. A key not listed here makes route do
      * nothing.
      */
     private static Map<String, Class> routes = new HashMap<>();
@@ -38,7 +38,7 @@ public class ApartmentMerchantApp extends RouterApp {
     }
 
     @Override
-    public void openPage(Context context, String uri, Bundle bundle, int requestCode) {
+    public void route(Context context, String uri, Bundle bundle, int requestCode) {
         Class cls = routes.get(uri);
         // An unknown route returns silently, with no error or fallback page.
         if (cls == null) {

@@ -3,6 +3,7 @@ package com.tuya.smart.manager;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +18,7 @@ import java.lang.ref.WeakReference;
 import unnamed.HomeFragment;
 import unnamed.TabItemProvider;
 import unnamed.CommonUtils;
-import unnamed.DimenUtils;
-import unnamed.ResourceUtils;
+import unnamed.DensityUtil;
 
 public class HomeTabGetter extends BaseTabWidget {
 
@@ -37,16 +37,16 @@ public class HomeTabGetter extends BaseTabWidget {
         // alone could be cleared.
         ITabItemUi itemUi = tabItem.get();
         itemUi.setTitle(context.getString(R.string.am_home_page));
-        itemUi.setIcons(ResourceUtils.getDrawable(context, R.drawable.merchant_tab_homepage_normal),
-                ResourceUtils.getDrawable(context, R.drawable.merchant_tab_homepage_select));
+        itemUi.setIcons(ContextCompat.getDrawable(context, R.drawable.merchant_tab_homepage_normal),
+                ContextCompat.getDrawable(context, R.drawable.merchant_tab_homepage_select));
         itemUi.setTextColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
 
         View itemView = tabItem.get().getContentView();
         ImageView iconView = tabItem.get().getIconView();
         // The icon is a fixed 22 x 22 dp, centred, with a 5 dp bottom margin.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DimenUtils.dpToPx(context, 22.0F), DimenUtils.dpToPx(context, 22.0F));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 22.0F), DensityUtil.dip2px(context, 22.0F));
         lp.gravity = Gravity.CENTER;
-        lp.bottomMargin = DimenUtils.dpToPx(context, 5.0F);
+        lp.bottomMargin = DensityUtil.dip2px(context, 5.0F);
         iconView.setLayoutParams(lp);
         itemView.setContentDescription(context.getString(R.string.auto_test_me_more));
 
@@ -69,7 +69,7 @@ public class HomeTabGetter extends BaseTabWidget {
         if (fragment != null && fragment.getActivity() != null) {
             // The status bar colour is set again on every selection because each tab applies its
             // own.
-            CommonUtils.setStatusBar(fragment.getActivity(), Color.parseColor("#2671E6"), true, false);
+            CommonUtils.setStatusBarColor(fragment.getActivity(), Color.parseColor("#2671E6"), true, false);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.tuya.smart.manager;
 import android.content.Context;
 import android.graphics.Color;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.tuya.apartment.house.manager.houseresources.HousingResourcesFragment;
 import com.tuya.smart.apartment_merchant_manager.R;
 import com.tuya.smart.api.tab.BaseTabWidget;
 import com.tuya.smart.api.tab.bar.ITabItemUi;
@@ -15,12 +17,10 @@ import com.tuya.smart.sdk.TuyaSdk;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.HousingResourcesTabClickEvent;
-import unnamed.HousingResourcesFragment;
 import unnamed.TabItemProvider;
 import unnamed.CommonUtils;
-import unnamed.DimenUtils;
-import unnamed.ResourceUtils;
+import unnamed.DeviceStatusEvent;
+import unnamed.DensityUtil;
 
 public class HousingResourcesTabGetter extends BaseTabWidget {
 
@@ -35,16 +35,16 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
         // The local keeps the item strongly reachable while it is configured.
         ITabItemUi itemUi = tabItem.get();
         itemUi.setTitle(context.getString(R.string.am_house_resource_tab_title));
-        itemUi.setIcons(ResourceUtils.getDrawable(context, R.drawable.merchant_tab_housing_normal),
-                ResourceUtils.getDrawable(context, R.drawable.merchant_tab_housing_select));
+        itemUi.setIcons(ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_normal),
+                ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_select));
         itemUi.setTextColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
 
         View itemView = tabItem.get().getContentView();
         ImageView iconView = tabItem.get().getIconView();
         // The icon is a fixed 22 x 22 dp, centred, with a 5 dp bottom margin.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DimenUtils.dpToPx(context, 22.0F), DimenUtils.dpToPx(context, 22.0F));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtil.dip2px(context, 22.0F), DensityUtil.dip2px(context, 22.0F));
         lp.gravity = Gravity.CENTER;
-        lp.bottomMargin = DimenUtils.dpToPx(context, 5.0F);
+        lp.bottomMargin = DensityUtil.dip2px(context, 5.0F);
         iconView.setLayoutParams(lp);
 
         return itemView;
@@ -52,7 +52,7 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
 
     @Override
     public Fragment createFragment() {
-        HousingResourcesFragment fragment = HousingResourcesFragment.create();
+        HousingResourcesFragment fragment = HousingResourcesFragment.newInstance();
         fragmentRef = new WeakReference<Fragment>(fragment);
         return fragment;
     }
@@ -64,7 +64,7 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
         Fragment fragment = fragmentRef.get();
         if (fragment != null && fragment.getActivity() != null) {
             // A colour of 0 is fully transparent in ARGB.
-            CommonUtils.setStatusBar(fragment.getActivity(), 0, true, true);
+            CommonUtils.setStatusBarColor(fragment.getActivity(), 0, true, true);
         }
     }
 
@@ -72,7 +72,7 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
     public boolean onTabClick(View view) {
         // Each call posts a new event on the SDK event bus so subscribers can react to a tap on
         // this tab. The method then returns false.
-        TuyaSdk.getEventBus().post(new HousingResourcesTabClickEvent());
+        TuyaSdk.getEventBus().post(new DeviceStatusEvent());
         return false;
     }
 }

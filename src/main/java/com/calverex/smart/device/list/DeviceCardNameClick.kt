@@ -2,10 +2,10 @@ package com.calverex.smart.device.list
 
 import androidx.lifecycle.LifecycleOwner
 import com.ai.ct.Tz
-import com.calverex.smart.common.ktx.serviceOf
 import com.calverex.smart.device.list.api.bean.DeviceCardClickInfo
 import com.calverex.smart.homepage.api.AbsHomeCommonLogicService
 import com.calverex.smart.homepage.api.BaseLogicBlockEx
+import unnamed.ServiceManager
 
 /**
  * Forwards a device card name click to the home common logic service.
@@ -56,7 +56,7 @@ class DeviceCardNameClick(lifecycleOwner: LifecycleOwner) :
         (any as DeviceCardClickInfo).let {
             // With no AbsHomeCommonLogicService available, the null-checked call skips forwarding
             // and the click is dropped without error.
-            serviceOf<AbsHomeCommonLogicService>()?.l2("device_card_group_icon_click", it)
+            (ServiceManager.getInstance().getService(AbsHomeCommonLogicService::class.java.name) as? AbsHomeCommonLogicService)?.l2("device_card_group_icon_click", it)
         }
     }
 }

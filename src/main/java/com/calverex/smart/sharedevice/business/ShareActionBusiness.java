@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ai.ct.Tz;
-import com.calverex.smart.api.router.UrlRouter;
+
+import unnamed.ActivityRouter;
 
 public class ShareActionBusiness {
 
@@ -17,7 +18,7 @@ public class ShareActionBusiness {
         // The receiver must read these exact key spellings and the "add_member" value.
         bundle.putString("action", "add_member");
         // Both bundle entries are set before the "familyAction" route call.
-        UrlRouter.d(UrlRouter.h(context, "familyAction", bundle));
+        ActivityRouter.navigate(ActivityRouter.buildRoute(context, "familyAction", bundle));
         Tz.b(0);
         Tz.b(0);
         Tz.a();

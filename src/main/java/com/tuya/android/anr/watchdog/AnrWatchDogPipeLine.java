@@ -2,13 +2,13 @@ package com.tuya.android.anr.watchdog;
 
 import android.app.Activity;
 
+import com.tuya.smart.api.start.AbstractPipeLineRunnable;
 import com.tuya.smart.api.start.LauncherApplicationAgent;
 
 import unnamed.ANRError;
 import unnamed.ANRReporter;
-import unnamed.BaseTask;
 
-public class AnrWatchDogPipeLine extends BaseTask {
+public class AnrWatchDogPipeLine extends AbstractPipeLineRunnable {
 
     @Override
     public void run() {

@@ -3,6 +3,7 @@ package com.tuya.apartment.device.adapter;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.android.tracker.core.ViewTrackerAgent;
@@ -12,8 +13,7 @@ import com.tuya.smart.apartment.merchant.api.bean.DeviceListBean;
 
 import java.util.List;
 
-import unnamed.CardStyleHelper;
-import unnamed.ColorUtils;
+import unnamed.CardViewHelper;
 import unnamed.R;
 import unnamed.RecyclerViewHolder;
 
@@ -75,7 +75,7 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void a(RecyclerViewHolder holder, int groupPosition) {
         GroupedDeviceListBean item = groups.get(groupPosition);
-        holder.setBackgroundColor(R.id.ll_header, ColorUtils.getColor(d_2, R.color.white));
+        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(d_2, R.color.white));
         holder.setText(R.id.tv_community_name, item.getHeader());
         // The down arrow is shown while expanded and the up arrow while collapsed.
         if (item.isExpand()) {
@@ -115,9 +115,9 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
         int deviceStatus = deviceListBean.getDeviceStatus();
         holder.setTextRes(R.id.tv_device_type, deviceTypeCode);
         GradientDrawable deviceOnlineDrawable = (GradientDrawable) holder.getView(R.id.tv_device_online_type).getBackground();
-        deviceOnlineDrawable.setColor(ColorUtils.getColor(d_2, deviceStatus == 3 ?
+        deviceOnlineDrawable.setColor(ContextCompat.getColor(d_2, deviceStatus == 3 ?
                 R.color.color_D8DEE6 : R.color.color_E5F6EF));
-        holder.setTextColor(R.id.tv_device_online_type, ColorUtils.getColor(d_2, deviceStatus == 3 ?
+        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(d_2, deviceStatus == 3 ?
                 R.color.color_5E6775 : R.color.color_00A860));
         holder.setTextRes(R.id.tv_device_online_type, deviceStatus == 3 ?
                 R.string.am_device_offline : R.string.am_device_online);
@@ -128,9 +128,9 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
             holder.setText(R.id.tv_battery, deviceListBean.getElectricStatus());
             holder.setVisibility(R.id.ll_battery, View.VISIBLE);
             if (deviceStatus == 1) {
-                holder.setBackgroundRes(R.id.iv_battery, R.drawable.merchant_battery_high);
+                holder.setBackgroundResource(R.id.iv_battery, R.drawable.merchant_battery_high);
             } else if (deviceStatus == 2) {
-                holder.setBackgroundRes(R.id.iv_battery, R.drawable.merchant_battery_low);
+                holder.setBackgroundResource(R.id.iv_battery, R.drawable.merchant_battery_low);
             } else {
                 holder.setVisibility(R.id.ll_battery, View.GONE);
             }
@@ -141,9 +141,9 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
         deviceListBean.getRoomType();
         // Rendered as "sourceNo-roomName", e.g. "101-Kitchen". A null part prints as "null".
         holder.setText(R.id.tv_room, String.format("%s-%s", deviceListBean.getRoomSourceNo(), deviceListBean.getRoomName()));
-        CardStyleHelper.applyCardStyle(holder.getView(R.id.cv_item), ColorUtils.getColor(d_2, R.color.white),
+        CardViewHelper.setCardShadow(holder.getView(R.id.cv_item), ContextCompat.getColor(d_2, R.color.white),
                 d_2.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                ColorUtils.getColor(d_2, R.color.dev_card_shadow),
+                ContextCompat.getColor(d_2, R.color.dev_card_shadow),
                 d_2.getResources().getDimensionPixelOffset(R.dimen.dp_8),
                 d_2.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                 d_2.getResources().getDimensionPixelOffset(R.dimen.dp_1));

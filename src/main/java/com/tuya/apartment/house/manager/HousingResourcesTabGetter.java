@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.apartment.house.manager.houseresources.HousingResourcesFragment;
 import com.tuya.smart.api.tab.BaseTabWidget;
@@ -16,12 +17,11 @@ import com.tuya.smart.sdk.TuyaSdk;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ColorUtils;
-import unnamed.DensityUtils;
 import unnamed.CommonUtils;
 import unnamed.DeviceStatusEvent;
 import unnamed.R;
-import unnamed.TabItemFactory;
+import unnamed.TabItemProvider;
+import unnamed.DensityUtil;
 
 /**
  * Tab widget for the housing resources tab. It builds the bottom-bar button and supplies the
@@ -30,7 +30,7 @@ import unnamed.TabItemFactory;
 public class HousingResourcesTabGetter extends BaseTabWidget {
 
     /**
-     * Replaced on every getTabView call. It is held weakly, so get() can return null once nothing
+     * Replaced on every createView call. It is held weakly, so get() can return null once nothing
      * else keeps the item.
      */
     public static WeakReference<ITabItemUi> tabItemRef;
@@ -38,28 +38,28 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
     private WeakReference<Fragment> fragmentRef;
 
     @Override
-    public View getTabView(Context context) {
-        tabItemRef = new WeakReference<>(TabItemFactory.getInstance().createTabItemUi(context));
+    public View createView(Context context) {
+        tabItemRef = new WeakReference<>(TabItemProvider.getInstance().createTabItem(context));
         ITabItemUi currentTabItem = tabItemRef.get();
         currentTabItem.setTitle(context.getString(R.string.am_house_resource_tab_title));
-        currentTabItem.setIcons(ColorUtils.getDrawable(context, R.drawable.merchant_tab_housing_normal), ColorUtils.getDrawable(context, R.drawable.merchant_tab_housing_select));
-        currentTabItem.setTitleColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
+        currentTabItem.setIcons(ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_normal), ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_select));
+        currentTabItem.setTextColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
         View customView = tabItemRef.get().getContentView();
         ImageView icon = tabItemRef.get().getIconView();
         // The icon is fixed at 22 dp square, centred, with a 5 dp bottom margin. At density 3.0
         // that is about 66 px square and 15 px.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                DensityUtils.dip2px(context, 22.0F),
-                DensityUtils.dip2px(context, 22.0F)
+                DensityUtil.dip2px(context, 22.0F),
+                DensityUtil.dip2px(context, 22.0F)
         );
         lp.gravity = Gravity.CENTER;
-        lp.bottomMargin = DensityUtils.dip2px(context, 5.0F);
+        lp.bottomMargin = DensityUtil.dip2px(context, 5.0F);
         icon.setLayoutParams(lp);
         return customView;
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment createFragment() {
         HousingResourcesFragment fragment = HousingResourcesFragment.newInstance();
         // Only the latest fragment is remembered, and weakly, so onTabSelected can reach it
         // without keeping it alive.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.apartment.login.R;
 import com.tuya.apartment.login.utils.CountryUtils;
@@ -23,7 +24,6 @@ import unnamed.ApartmentBaseActivity;
 import unnamed.CommonUtils;
 import unnamed.InformationPresenter;
 import unnamed.LoadingDialogUtil;
-import unnamed.fo;
 
 /**
  * Company information form. The presenter does country choice, area picking, submission and
@@ -111,7 +111,7 @@ public class ApartmentInformationActivity extends ApartmentBaseActivity
 
     @Override
     public void showLoading() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogUtil.showLoading(this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ApartmentInformationActivity extends ApartmentBaseActivity
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoading();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ApartmentInformationActivity extends ApartmentBaseActivity
 
     @Override
     public void initSystemBarColor() {
-        CommonUtils.setSystemBarColor(ApartmentInformationActivity.this,
-                fo.c(ApartmentInformationActivity.this, R.color.color_F6F8FA), true, true);
+        CommonUtils.setStatusBarColor(ApartmentInformationActivity.this,
+                ContextCompat.getColor(ApartmentInformationActivity.this, R.color.color_F6F8FA), true, true);
     }
 }

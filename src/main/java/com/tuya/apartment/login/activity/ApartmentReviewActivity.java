@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tuya.apartment.login.R;
-import com.tuya.smart.android.base.TuyaSmartSdk;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -56,7 +55,7 @@ public class ApartmentReviewActivity extends ApartmentBaseActivity implements Vi
         initViews();
         refreshStatusView();
         // Paired with unregister in onDestroy. A LoginEvent then closes this screen.
-        TuyaSmartSdk.getEventBus().register(this);
+        TuyaSdk.getEventBus().register(this);
     }
 
     private void refreshStatusView() {
@@ -103,12 +102,12 @@ public class ApartmentReviewActivity extends ApartmentBaseActivity implements Vi
 
     @Override
     public void showLoading() {
-        LoadingDialogUtil.show(this);
+        LoadingDialogUtil.showLoading(this);
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialogUtil.dismiss();
+        LoadingDialogUtil.dismissLoading();
     }
 
     @Override
@@ -119,12 +118,12 @@ public class ApartmentReviewActivity extends ApartmentBaseActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TuyaSmartSdk.getEventBus().unregister(this);
+        TuyaSdk.getEventBus().unregister(this);
     }
 
     @Override
     public void initSystemBarColor() {
-        CommonUtils.setSystemBarColor(ApartmentReviewActivity.this, Color.TRANSPARENT,false, true);
+        CommonUtils.setStatusBarColor(ApartmentReviewActivity.this, Color.TRANSPARENT,false, true);
     }
 
     public void logout() {
@@ -158,7 +157,7 @@ public class ApartmentReviewActivity extends ApartmentBaseActivity implements Vi
         AccountUtils.clear();
         AppStateCleaner.clean(TuyaSdk.getApplication());
         AbsLoginEventService absLoginEventService = (AbsLoginEventService) ServiceManager.getInstance()
-                .findServiceByName(AbsLoginEventService.class.getName());
+                .getService(AbsLoginEventService.class.getName());
         if (absLoginEventService != null) {
             absLoginEventService.goLogin(this, null);
         }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.apartment.apartmentmerchantbase.widget.groupedrecyclerviewadapter.adapter.GroupedRecyclerViewAdapter;
@@ -21,7 +22,6 @@ import com.tuya.smart.apartment.merchant.api.bean.ShopPswBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorUtils;
 import unnamed.R;
 import unnamed.RecyclerViewHolder;
 import unnamed.ShopPswChildAdapter;
@@ -81,7 +81,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
     public void a(RecyclerViewHolder holder, int groupPosition) {
         GroupedPswDeviceListBean groupBean = groups.get(groupPosition);
         //设置group item 背景色
-        holder.setBackgroundColor(R.id.ll_header, ColorUtils.getColor(d_2, R.color.white));
+        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(d_2, R.color.white));
         //小区名称
         holder.setText(R.id.tv_community_name, groupBean.getHeader());
         // The expanded state uses merchant_arrow_down and the collapsed state uses
@@ -139,9 +139,9 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         }
         int status = deviceRoomVO.getDeviceStatus();
         holder.setTextRes(R.id.tv_device_type, devTypeIcon);
-        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground())).setColor(ColorUtils.getColor(d_2,
+        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground())).setColor(ContextCompat.getColor(d_2,
                 status == 3 ? R.color.color_D8DEE6 : R.color.color_E5F6EF));
-        holder.setTextColor(R.id.tv_device_online_type, ColorUtils.getColor(d_2,
+        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(d_2,
                 status == 3 ? R.color.color_5E6775 : R.color.color_00A860));
         holder.setTextRes(R.id.tv_device_online_type, status == 3 ?
                 R.string.am_device_offline : R.string.am_device_online);
@@ -364,9 +364,9 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
             holder.setText(R.id.tv_admin_status, items.get(0).text);
             // Only items 0 and 1 are read. The padding above guarantees both exist; entries past
             // the second are built but never shown.
-            holder.setTextColor(R.id.tv_admin_status, ColorUtils.getColor(d_2, items.get(0).colorRes));
+            holder.setTextColor(R.id.tv_admin_status, ContextCompat.getColor(d_2, items.get(0).colorRes));
             holder.setText(R.id.tv_butler_status, items.get(1).text);
-            holder.setTextColor(R.id.tv_butler_status, ColorUtils.getColor(d_2, items.get(1).colorRes));
+            holder.setTextColor(R.id.tv_butler_status, ContextCompat.getColor(d_2, items.get(1).colorRes));
             // The click passes the same items list that was just bound, so the listener gets the
             // status shown on screen.
             holder.getView(R.id.rl_admin).setOnClickListener(v -> onAdminClick(pswBean, items, v));

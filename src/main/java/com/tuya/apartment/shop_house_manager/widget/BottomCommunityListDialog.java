@@ -23,8 +23,8 @@ import unnamed.ShopSelectAdapter;
 import unnamed.DensityUtil;
 
 /**
- * Bottom sheet for picking a community. A choice reports the shop name and community name, then
- * closes the dialog.
+ * Bottom sheet for picking a community. A choice reports the community's name and id, then closes
+ * the dialog.
  */
 public class BottomCommunityListDialog extends Dialog implements IHandClickCallBack {
 
@@ -34,7 +34,7 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
     private CommunitySelectAdapter communityAdapter;
 
     public interface OnCommunitySelectedListener {
-        void onCommunitySelected(String shopName, String communityName);
+        void onCommunitySelected(String communityName, String communityId);
     }
     private OnCommunitySelectedListener listener;
     private List<CommunityListBean> communities = new ArrayList<>();
@@ -61,7 +61,7 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Full width, fixed at 380dp tall, and anchored to the bottom of the screen.
-        lp.height = DensityUtil.dpToPx(context, 380);
+        lp.height = DensityUtil.dip2px(context, 380);
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
     }
@@ -75,7 +75,7 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
     }
 
     /**
-     * value1 is passed on as the shop name and value2 as the community name. The dialog closes
+     * value1 is passed on as the community name and value2 as its id. The dialog closes
      * even when no listener is set.
      */
     @Override

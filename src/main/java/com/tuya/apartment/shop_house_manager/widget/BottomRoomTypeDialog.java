@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 
 import com.tuya.apartment.shop_house_manager.R;
 import com.tuya.smart.uispecs.component.CheckBoxWithAnim;
-
-import unnamed.ResourceCompat;
 
 /**
  * Bottom sheet for choosing normal rooms, public rooms or both. Confirm stays disabled until at
@@ -50,7 +49,7 @@ public class BottomRoomTypeDialog extends Dialog implements View.OnClickListener
         // button would look different before the first toggle.
         confirmView.setEnabled(false);
         confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        confirmView.setTextColor(ResourceCompat.getColor(context, R.color.color_666666));
+        confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
         TextView cancelView = view.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this);
         normalRoomBox = view.findViewById(R.id.cb_normal_room);
@@ -102,10 +101,10 @@ public class BottomRoomTypeDialog extends Dialog implements View.OnClickListener
         if (!normalRoomBox.isChecked() && !publicRoomBox.isChecked()) {
             confirmView.setEnabled(false);
             confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            confirmView.setTextColor(ResourceCompat.getColor(context, R.color.color_666666));
+            confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
         } else {
             confirmView.setEnabled(true);
-            confirmView.setTextColor(ResourceCompat.getColor(context, R.color.color_333333));
+            confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
             confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
     }

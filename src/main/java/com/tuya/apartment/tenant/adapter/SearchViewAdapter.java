@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.apartment.merchant.api.bean.TenantAuthBean;
@@ -23,8 +24,7 @@ import java.util.List;
 
 import unnamed.KeywordUtil;
 import unnamed.R;
-import unnamed.ShadowUtil;
-import unnamed.ed;
+import unnamed.CardViewHelper;
 
 /**
  * Shows tenant search results as cards and highlights the typed keyword inside each name.
@@ -91,13 +91,13 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         // is the second shape.
         int stytle = position%4;
         if(stytle == 0){
-            holder.tagView.setBackground(ed.a(context,R.drawable.merchant_shape_shop_first));
+            holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_first));
         }else if(stytle == 1){
-            holder.tagView.setBackground(ed.a(context,R.drawable.merchant_shape_shop_second));
+            holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_second));
         }else if(stytle == 2){
-            holder.tagView.setBackground(ed.a(context,R.drawable.merchant_shape_shop_third));
+            holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_third));
         }else {
-            holder.tagView.setBackground(ed.a(context,R.drawable.merchant_shape_shop_four));
+            holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_four));
         }
         // Only the keyword's first character is looked up. The highlight starts at that
         // character's first occurrence and runs for the keyword's length. For example, name
@@ -129,23 +129,23 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         if (recordStatus == 1) {
             //已入住
             holder.statusView.setText(R.string.am_checked_in);
-            drawable.setColor(ed.c(context,R.color.color_E5F6EF));
-            holder.statusView.setTextColor(ed.c(context,R.color.color_00A860));
+            drawable.setColor(ContextCompat.getColor(context,R.color.color_E5F6EF));
+            holder.statusView.setTextColor(ContextCompat.getColor(context,R.color.color_00A860));
         } else if (recordStatus == 2) {
             //未入住
             holder.statusView.setText(R.string.am_not_check_in);
-            drawable.setColor(ed.c(context,R.color.color_E5F2FF));
-            holder.statusView.setTextColor(ed.c(context,R.color.color_2673E4));
+            drawable.setColor(ContextCompat.getColor(context,R.color.color_E5F2FF));
+            holder.statusView.setTextColor(ContextCompat.getColor(context,R.color.color_2673E4));
         } else if (recordStatus == 3) {
             //已退房
             holder.statusView.setText(R.string.am_checkout_status);
-            drawable.setColor(ed.c(context,R.color.color_f5f6f8));
-            holder.statusView.setTextColor(ed.c(context,R.color.color_666666));
+            drawable.setColor(ContextCompat.getColor(context,R.color.color_f5f6f8));
+            holder.statusView.setTextColor(ContextCompat.getColor(context,R.color.color_666666));
         } else if (recordStatus == 4) {
             //退房逾期
             holder.statusView.setText(R.string.am_check_out_overdue);
-            drawable.setColor(ed.c(context,R.color.color_fff1ed));
-            holder.statusView.setTextColor(ed.c(context,R.color.color_FF4444));
+            drawable.setColor(ContextCompat.getColor(context,R.color.color_fff1ed));
+            holder.statusView.setTextColor(ContextCompat.getColor(context,R.color.color_FF4444));
         } else {
             holder.statusView.setVisibility(View.GONE);
         }
@@ -185,7 +185,7 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
     }
 
     private void applyCardStyle(CardView cardView) {
-        ShadowUtil.setShadow(cardView,  ed.c(context, R.color.white), context.getResources().getDimensionPixelOffset(R.dimen.dp_8), ed.c(context, R.color.dev_card_shadow), context.getResources().getDimensionPixelOffset(R.dimen.dp_6), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
+        CardViewHelper.setCardShadow(cardView,  ContextCompat.getColor(context, R.color.white), context.getResources().getDimensionPixelOffset(R.dimen.dp_8), ContextCompat.getColor(context, R.color.dev_card_shadow), context.getResources().getDimensionPixelOffset(R.dimen.dp_6), context.getResources().getDimensionPixelOffset(R.dimen.dp_0), context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
     }
 
     public void setOnItemClickListener(ListOnItemClickListener listener) {

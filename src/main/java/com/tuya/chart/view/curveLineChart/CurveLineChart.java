@@ -182,7 +182,7 @@ public class CurveLineChart extends View {
         }
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             measuredHeight = heightSpecSize;
-        } else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        } else if (heightSpecMode == MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
         }
         // Sizes requested in dp replace the spec sizes.

@@ -5,8 +5,8 @@ import com.tuya.security.vas.skill.api.VasPackageService
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineHolder
-import unnamed.MicroServiceManager
 import unnamed.ServiceCache
+import unnamed.ServiceManager
 import unnamed.ServiceRegistry
 import unnamed.TraceHelper
 
@@ -23,8 +23,8 @@ class VasPackageServiceImpl : VasPackageService(), CoroutineScope {
      * service that is not a VasDataSourceService, so construction fails rather than leaving a
      * broken field.
      */
-    val dataSourceService = MicroServiceManager.getInstance()
-        .findServiceByInterface(VasDataSourceService::class.java.name) as VasDataSourceService
+    val dataSourceService = ServiceManager.getInstance()
+        .getService(VasDataSourceService::class.java.name) as VasDataSourceService
 
     /**
      * This getter runs on every read of coroutineContext, including each coroutine launch from

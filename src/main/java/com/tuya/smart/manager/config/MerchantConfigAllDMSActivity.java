@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.user.api.ICommonConfigCallback;
 import com.tuya.smart.android.user.bean.CommonConfigBean;
 import com.tuya.smart.apartment_merchant_manager.R;
@@ -26,6 +25,7 @@ import unnamed.HandAddDeviceFragment;
 import unnamed.ApartmentBaseActivity;
 import unnamed.PageCloseEventInfo;
 import unnamed.ActivityNavigator;
+import unnamed.LocalCacheUtil;
 
 /**
  * Add-device screen with a manual page and, unless disabled by a resource flag, an auto-discovery
@@ -52,7 +52,7 @@ public class MerchantConfigAllDMSActivity extends ApartmentBaseActivity implemen
     private void fetchCommonConfig() {
         // Fetches only while no FAQ is cached. Errors are ignored, so a later creation of this
         // screen simply tries again.
-        if (TextUtils.isEmpty(PreferencesUtil.getString("common_config_faq"))) {
+        if (TextUtils.isEmpty(LocalCacheUtil.getString("common_config_faq"))) {
             TuyaHomeSdk.getUserInstance().getCommonServices(new ICommonConfigCallback() {
 
                 @Override
@@ -60,7 +60,7 @@ public class MerchantConfigAllDMSActivity extends ApartmentBaseActivity implemen
                     // Only a non-empty FAQ is stored, so an empty reply leaves the cache empty and
                     // the fetch repeats next time.
                     if (commonConfigBean != null && !TextUtils.isEmpty(commonConfigBean.getFaq())) {
-                        PreferencesUtil.set("common_config_faq", commonConfigBean.getFaq());
+                        LocalCacheUtil.putString("common_config_faq", commonConfigBean.getFaq());
                     }
                 }
 

@@ -43,7 +43,6 @@ import unnamed.ApartmentBaseActivity;
 import unnamed.PageCloseEventInfo;
 import unnamed.ActivityNavigator;
 import unnamed.LocalCacheUtil;
-import unnamed.MerchantPreferences;
 
 /**
  * Lists gateways for adding sub-devices. In BLE one-lock mode, picking one instead returns its
@@ -82,10 +81,10 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
             public void onClick(View v) {
                 //读取缓存配置的有线网关、wifi网关
                 DeviceTypeBean cableGatewayType = JSONObject.parseObject(
-                        MerchantPreferences.getString("wrapper_device_cableGateway_type_config_json"),
+                        LocalCacheUtil.getString("wrapper_device_cableGateway_type_config_json"),
                         DeviceTypeBean.class);
                 DeviceTypeBean wifiGatewayType = JSONObject.parseObject(
-                        MerchantPreferences.getString("wrapper_device_wifiGateway_type_config_json"),
+                        LocalCacheUtil.getString("wrapper_device_wifiGateway_type_config_json"),
                         DeviceTypeBean.class);
                 // BLE with one-lock goes straight to Bluetooth config. BLE alone offers only the
                 // Wi-Fi gateway; otherwise both types are offered. A null type is dropped by
@@ -131,7 +130,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
             isBleMode = getIntent().getBooleanExtra("type_is_ble", false);
         }
         // One-lock mode comes only from this cached value; any other value keeps it false.
-        if (TextUtils.equals(LocalCacheUtil.get("local_current_mode"),
+        if (TextUtils.equals(LocalCacheUtil.getString("local_current_mode"),
                 "local_current_mode_onelock")) {
             isOneLockMode = true;
         }
@@ -162,7 +161,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
                 }
             });
         } else {
-            communityId = MerchantPreferences.getString("merchant_current_community_id");
+            communityId = LocalCacheUtil.getString("merchant_current_community_id");
             GatewayManager.getInstance().getCommunityGatewayList(communityId, new ITuyaResultCallback<ArrayList<GatewayDeviceBean>>() {
                 @Override
                 public void onSuccess(ArrayList<GatewayDeviceBean> result) {
@@ -234,7 +233,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
     public static void showGatewayChoice(final Context context, final DeviceTypeBean cableGatewayType,
                                          final DeviceTypeBean wifiGatewayType, final boolean finishFlag) {
         if (null != wifiGatewayType && null != cableGatewayType) {
-            FamilyDialogUtils.a(context,
+            FamilyDialogUtils.showSingleChooseDialog(context,
                     context.getString(R.string.no_activated_gateway),
                     context.getString(R.string.no_activated_gateway_content),
                     new String[]{
@@ -285,7 +284,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
     @SuppressLint("JavaChineseString")
     public static void showSingleGatewayDialog(final Context context, final DeviceTypeBean deviceType,
                                                final boolean finishFlag) {
-        FamilyDialogUtils.a((Activity) context,
+        FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
                 context.getString(R.string.no_activated_gateway),
                 context.getString(R.string.no_activated_gateway_content),
                 context.getString(R.string.ty_config),
@@ -329,7 +328,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
             return;
         }
         Intent intent = new Intent(context, DeviceEzConfigActivity.class);
-        MerchantPreferences.set("wrapper_device_type_config_json", JSONObject.toJSONString(deviceTypeBean));
+        LocalCacheUtil.putString("wrapper_device_type_config_json", JSONObject.toJSONString(deviceTypeBean));
         ActivityNavigator.startActivityForResult((Activity) context, intent, 911, 0, finishFlag);
     }
 
@@ -338,15 +337,14 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
             return;
         }
         Intent intent = new Intent(context, DeviceWcConfigActivity.class);
-        MerchantPreferences.set("wrapper_device_type_config_json", JSONObject.toJSONString(deviceTypeBean));
+        LocalCacheUtil.putString("wrapper_device_type_config_json", JSONObject.toJSONString(deviceTypeBean));
         ActivityNavigator.startActivityForResult((Activity) context, intent, 911, 0, finishFlag);
     }
 
     private void startBluetoothConfig() {
-        // This path writes to LocalCacheUtil rather than MerchantPreferences, and serialises the
-        // already-stored string.
-        LocalCacheUtil.put("wrapper_device_type_config_json",
-                JSONObject.toJSONString(MerchantPreferences.getString("wrapper_device_bleGateway_type_config_json")));
+        // This path serialises the already-stored string.
+        LocalCacheUtil.putString("wrapper_device_type_config_json",
+                JSONObject.toJSONString(LocalCacheUtil.getString("wrapper_device_bleGateway_type_config_json")));
         Intent intent = new Intent(this, DeviceBluetoothConfigActivity.class);
         ActivityNavigator.startActivityForResult(this, intent, 911, 3, true);
     }

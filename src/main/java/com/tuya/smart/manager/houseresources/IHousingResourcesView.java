@@ -1,13 +1,14 @@
 package com.tuya.smart.manager.houseresources;
 
 import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
-import com.tuya.smart.manager.bean.GroupedCommunityListBean;
+import com.tuya.apartment.house.manager.houseresources.bean.GroupedCommunityListBean;
 
 import java.util.Date;
 import java.util.List;
 
 /**
- * The page side of the shop and community loading flow; SelectRoomActivity implements it.
+ * The page side of the shop and community loading flow, under older names; the room pickers
+ * implement its twin in com.tuya.apartment.house.manager.houseresources.
  */
 public interface IHousingResourcesView {
     void showShops(List<ShopListBean> list);

@@ -3,13 +3,13 @@ package com.calverex.smart.familylist.ui.presenter;
 import android.content.Context;
 
 import com.ai.ct.Trace;
-import com.calverex.smart.android.common.utils.L;
-import com.calverex.smart.android.mvp.model.BaseModel;
-import com.calverex.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.calverex.smart.familylist.ui.bean.FamilyItem;
 import com.calverex.smart.familylist.ui.model.HomeFuncModel;
 import com.calverex.smart.familylist.ui.model.IHomeFuncModel;
 import com.calverex.smart.familylist.ui.view.IHomeFuncView;
+import com.tuya.smart.android.common.utils.L;
 
 /**
  * 家庭列表 presenter

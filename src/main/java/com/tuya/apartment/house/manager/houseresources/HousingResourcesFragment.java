@@ -3,6 +3,7 @@ package com.tuya.apartment.house.manager.houseresources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.apartment.apartmentmerchantbase.event.HousingResourceTabRefreshEvent;
@@ -30,20 +32,19 @@ import com.tuyasmart.stencil.base.fragment.BaseFragment;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ColorUtils;
 import unnamed.CommunityAdapter;
 import unnamed.CommunitySelectEvent;
 import unnamed.DateUtils;
-import unnamed.DensityUtils;
 import unnamed.DeviceStatusEvent;
 import unnamed.HousingResourcesPresenter;
-import unnamed.LoadingUtils;
 import unnamed.R;
 import unnamed.ShopAdapter;
 import unnamed.ShopDeleteSyncEvent;
 import unnamed.ShopListUpdateEvent;
-import unnamed.ViewUtils;
 import unnamed.CommonUtils;
+import unnamed.LoadingDialogUtil;
+import unnamed.DensityUtil;
+import unnamed.ViewUtil;
 
 /**
  * Housing resources page. It shows shops grouped by community, with pull-to-refresh and a date
@@ -122,13 +123,13 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
         dateTextView = createLeftTitleView(this);
         if (null != dateTextView) {
             dateTextView.setText(getString(R.string.am_home_page_today));
-            dateTextView.setTextSize(DensityUtils.dip2px(getContext(), 8.0F));
-            dateTextView.setTextColor(ColorUtils.getColor(getContext(), R.color.color_222529));
+            dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 8.0F));
+            dateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_222529));
             // Two thirds of the screen width minus 8 dp. For example, a 1080 px screen at density
             // 3.0 gives (1080 - 24) * 2 / 3 = 704 px.
-            int maxWidth = (int) ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 8.0F)) * 2f / 3f);
+            int maxWidth = (int) ((DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 8.0F)) * 2f / 3f);
             dateTextView.setMaxWidth(maxWidth);
-            ViewUtils.setClickListener(dateTextView, this);
+            ViewUtil.setOnClickListener(dateTextView, this);
         }
         view.findViewById(R.id.v_title_down_line).setVisibility(View.GONE);
         setMenuIcon(R.drawable.uispecs_menu_add, this);
@@ -192,7 +193,7 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
     public void showLoading() {
         // A tab that is not visible shows no loading dialog, so it cannot cover another tab.
         if (isVisible()) {
-            LoadingUtils.showLoading(getContext());
+            LoadingDialogUtil.showLoading(getContext());
         }
     }
 
@@ -240,7 +241,7 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
         if (null != swipeLayout) {
             swipeLayout.setRefreshing(false);
         }
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismissLoading();
     }
 
     @Override

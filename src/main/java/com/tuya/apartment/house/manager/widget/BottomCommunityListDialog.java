@@ -12,16 +12,16 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tuya.apartment.house.manager.room.interfaces.IHandClickCallBack;
+import com.tuya.apartment.shop_house_manager.room.interfaces.IHandClickCallBack;
 import com.tuya.smart.apartment.merchant.api.bean.CommunityListBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
-import unnamed.DialogCommunityAdapter;
-import unnamed.DialogShopAdapter;
+import unnamed.CommunitySelectAdapter;
+import unnamed.ShopSelectAdapter;
 import unnamed.R;
+import unnamed.DensityUtil;
 
 /**
  * A bottom sheet listing communities. Picking one tells the listener and then closes the dialog.
@@ -31,8 +31,8 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
 
     private RecyclerView shopListView;
     private RecyclerView communityListView;
-    private DialogShopAdapter shopAdapter;
-    private DialogCommunityAdapter communityAdapter;
+    private ShopSelectAdapter shopAdapter;
+    private CommunitySelectAdapter communityAdapter;
     private List<CommunityListBean> communities = new ArrayList<>();
     private OnCommunitySelectedListener listener;
 
@@ -49,14 +49,14 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
 
         shopListView = contentView.findViewById(R.id.rlv_shop_list);
         shopListView.setLayoutManager(new LinearLayoutManager(context));
-        shopAdapter = new DialogShopAdapter(context, this);
+        shopAdapter = new ShopSelectAdapter(context, this);
         shopListView.setAdapter(shopAdapter);
         // The shop list is built but hidden, so only the community list shows.
         shopListView.setVisibility(View.GONE);
 
         communityListView = contentView.findViewById(R.id.rlv_community_list);
         communityListView.setLayoutManager(new LinearLayoutManager(context));
-        communityAdapter = new DialogCommunityAdapter(context, this);
+        communityAdapter = new CommunitySelectAdapter(context, this);
         communityListView.setAdapter(communityAdapter);
 
         Window dialogWindow = this.getWindow();
@@ -65,7 +65,7 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The sheet is full width with a fixed 380dp height, converted to pixels for the screen
         // density.
-        lp.height = DensityUtils.dpToPx(context, 380.0F);
+        lp.height = DensityUtil.dip2px(context, 380.0F);
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
     }
@@ -81,12 +81,12 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
     }
 
     @Override
-    public void onHandClick(int position) {
+    public void onPositionClick(int position) {
 
     }
 
     @Override
-    public void onCommunitySelected(String communityName, String communityId) {
+    public void onValuesSelected(String communityName, String communityId) {
         // The listener is optional, and the dialog closes either way.
         if (null != listener) {
             listener.onSelected(communityName, communityId);

@@ -11,11 +11,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.uispecs.component.CheckBoxWithAnim;
 
-import unnamed.ColorUtils;
 import unnamed.R;
 
 /**
@@ -50,7 +50,7 @@ public class BottomRoomTypeDialog extends Dialog implements View.OnClickListener
         // keep the two in step.
         confirmView.setEnabled(false);
         confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        confirmView.setTextColor(ColorUtils.getColor(context, R.color.color_666666));
+        confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
 
         TextView cancelView = contentView.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this);
@@ -116,12 +116,12 @@ public class BottomRoomTypeDialog extends Dialog implements View.OnClickListener
     private void updateConfirmState() {
         if (normalRoomCheckBox.isChecked() || publicRoomCheckBox.isChecked()) {
             confirmView.setEnabled(true);
-            confirmView.setTextColor(ColorUtils.getColor(context, R.color.color_333333));
+            confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
             confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             confirmView.setEnabled(false);
             confirmView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            confirmView.setTextColor(ColorUtils.getColor(context, R.color.color_666666));
+            confirmView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
         }
     }
 }

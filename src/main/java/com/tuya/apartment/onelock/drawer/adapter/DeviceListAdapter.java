@@ -3,6 +3,7 @@ package com.tuya.apartment.onelock.drawer.adapter;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocalCacheUtil;
-import unnamed.ColorCompat;
 
 /**
  * Lists devices in the drawer and colors the row whose id matches the cached current device.
@@ -75,9 +75,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         // Compares against the cached current device id on every bind. The matching row gets
         // color_2673E4 and the others get color_222529, so recycled rows never keep a stale color.
         if (TextUtils.equals(LocalCacheUtil.getString("local_current_device_id"), device.getDevId())) {
-            holder.nameView.setTextColor(ColorCompat.getColor(context, R.color.color_2673E4));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.color_2673E4));
         } else {
-            holder.nameView.setTextColor(ColorCompat.getColor(context, R.color.color_222529));
+            holder.nameView.setTextColor(ContextCompat.getColor(context, R.color.color_222529));
         }
 
         // The listener is read when the row is clicked, so a listener set after binding still

@@ -3,6 +3,7 @@ package com.tuya.apartment.onelock.home.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -16,15 +17,13 @@ import com.tuya.smart.personalcenter.api.PersonalService;
 import unnamed.ApartmentBaseActivity;
 import unnamed.OneLockHomePresenter;
 import unnamed.OneLockHomeFragment;
-import unnamed.ServiceLocator;
-import unnamed.LogUtil;
+import unnamed.ServiceManager;
 import unnamed.StartupHelper;
 import unnamed.CommonUtils;
 import unnamed.UpdateDOWrapper;
 import unnamed.ActivityStackUtil;
 import unnamed.LocalCacheUtil;
 import unnamed.PageTransaction;
-import unnamed.ColorCompat;
 
 /**
  * One-lock home screen. Order on start: login check, killOther handling, device-removed shortcut,
@@ -51,7 +50,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
     }
 
     private void initialize() {
-        loginService = (AbsLoginEventService) ServiceLocator.findService(AbsLoginEventService.class.getName());
+        loginService = (AbsLoginEventService) ServiceManager.getInstance().getService(AbsLoginEventService.class.getName());
 
         // Without a logged-in user the activity finishes here, so nothing below runs.
         if (!checkLogin()) {
@@ -72,7 +71,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
             return;
         }
 
-        personalService = (PersonalService) ServiceLocator.findService(PersonalService.class.getName());
+        personalService = (PersonalService) ServiceManager.getInstance().getService(PersonalService.class.getName());
         if (personalService != null) {
             personalService.onHomeCreated();
         }
@@ -82,7 +81,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
         // set, it runs at once.
         if (!gestureVerified) {
             if (personalService != null && personalService.hasGesturePassword()) {
-                LogUtil.log("OneLockHomeActivity", "checkGesturePassword");
+                L.i("OneLockHomeActivity", "checkGesturePassword");
                 // the result comes back in onActivityResult with request code 99
                 personalService.checkGesturePassword(this, 99);
             } else {
@@ -127,7 +126,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
 
     @Override
     public void initSystemBarColor() {
-        CommonUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.color_F6F8FA), true, true);
+        CommonUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F6F8FA), true, true);
     }
 
     @Override
@@ -138,7 +137,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
     @Override
     public void onResume() {
         super.onResume();
-        CommonUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.color_F6F8FA), true, true);
+        CommonUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_F6F8FA), true, true);
     }
 
     @Override
@@ -194,7 +193,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
                 ActivityStackUtil.finishOthers(getLocalClassName());
             }
         } catch (Throwable e) {
-            LogUtil.logError("OneLockHomeActivity", "finishOthers", e);
+            L.e("OneLockHomeActivity", "finishOthers", e);
         }
     }
 

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.core.view.ViewCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,18 +17,16 @@ import android.widget.TextView;
 import com.tuya.apartment.apartmentmerchantbase.widget.AutoCleanEditText;
 import com.tuya.apartment.shop_house_manager.R;
 import com.tuya.apartment.shop_house_manager.house.view.IHousePasswordView;
-import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.ApartmentBaseActivity;
 import unnamed.CardViewHelper;
 import unnamed.CommonUtils;
-import unnamed.ContextCompat;
 import unnamed.DialogUtils;
-import unnamed.DrawableCompat;
 import unnamed.HousePasswordPresenter;
 import unnamed.KeyboardUtil;
 import unnamed.RoleType;
+import unnamed.LocalCacheUtil;
 
 /**
  * Form screen whose values HousePasswordPresenter reads back through the IHousePasswordView
@@ -92,7 +92,7 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
         }
         // Draws a white card with an 8dp corner radius and a black 6dp shadow, shifted 2dp down
         // and not sideways.
-        ViewCompat.a(cardView, cardViewHelper);
+        ViewCompat.setBackground(cardView, cardViewHelper);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
         }
         // The tenant choice is offered only when the stored flag is true. Otherwise the list has
         // one entry and position 1 cannot occur.
-        if (PreferencesUtil.getBoolean("setting_house_password_state")) {
+        if (LocalCacheUtil.getBoolean("setting_house_password_state")) {
             identities = new String[]{getString(R.string.am_identity_manager), getString(R.string.am_identity_tenant)};
         } else {
             identities = new String[]{getString(R.string.am_identity_manager)};

@@ -35,9 +35,11 @@ public class HouseRoomManagerActivity extends ApartmentBaseActivity implements V
         setContentView(R.layout.activity_house_room_manager);
         // The presenter must exist before initViews, because the adapter receives it and initViews
         // ends with refreshViews. Its constructor also reads the intent and may finish the
-        // activity.
+        // activity, which then fills no views.
         initPresenter();
-        initViews();
+        if (!isFinishing()) {
+            initViews();
+        }
     }
 
     @Override

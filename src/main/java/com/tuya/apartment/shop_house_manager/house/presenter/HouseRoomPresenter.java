@@ -95,7 +95,7 @@ public class HouseRoomPresenter extends BasePresenter {
                 activity.getResources().getString(R.string.save),
                 activity.getResources().getString(R.string.cancel), new FamilyDialogUtils.SaveListener() {
                     @Override
-                    public boolean a(String newRoom) {
+                    public boolean onConfirm(String newRoom) {
                         renameRoom(bean, newRoom, listener);
                         // Dismissal is left to renameRoom's success path, which calls
                         // dialog.dismiss(). On error only a toast is shown.
@@ -103,7 +103,7 @@ public class HouseRoomPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
 
@@ -195,7 +195,7 @@ public class HouseRoomPresenter extends BasePresenter {
     }
 
     private void showDeleteErrorDialog(String errorMessage) {
-        FamilyDialogUtils.a(activity, activity.getString(R.string.am_subbranch_unable_delete), errorMessage, this.activity.getString(R.string.ty_alert_confirm), "", false, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.am_subbranch_unable_delete), errorMessage, this.activity.getString(R.string.ty_alert_confirm), "", false, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onCancel(Object source) {
                 return true;
@@ -226,7 +226,7 @@ public class HouseRoomPresenter extends BasePresenter {
             content = activity.getString(R.string.am_alert_delete_last_room_tip);
         }
 
-        FamilyDialogUtils.a(activity, title, content, activity.getString(R.string.ty_alert_confirm), activity.getString(R.string.cancel), false, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, title, content, activity.getString(R.string.ty_alert_confirm), activity.getString(R.string.cancel), false, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object source) {
                 LoadingDialogUtil.showLoading(activity);
@@ -286,13 +286,13 @@ public class HouseRoomPresenter extends BasePresenter {
                 "", activity.getResources().getString(R.string.save),
                 activity.getResources().getString(R.string.cancel), new FamilyDialogUtils.SaveListener() {
                     @Override
-                    public boolean a(String room) {
+                    public boolean onConfirm(String room) {
                         addRoom(room);
                         return false;
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
                 });
@@ -343,10 +343,10 @@ public class HouseRoomPresenter extends BasePresenter {
      */
     public void showEditHouseNumberDialog() {
 
-        FamilyDialogUtils.b(activity, activity.getString(R.string.am_house_number), "",
+        FamilyDialogUtils.showInputDialog(activity, activity.getString(R.string.am_house_number), "",
                 activity.getString(R.string.am_please_enter), houseRooms.getRoomSourceNo(), new FamilyDialogUtils.SaveListener() {
                     @Override
-                    public boolean a(String content) {
+                    public boolean onConfirm(String content) {
                         // Unchanged text sends no request.
                         if (!TextUtils.equals(content, roomSourceNo)) {
                             updateHouseNumber(content);
@@ -356,7 +356,7 @@ public class HouseRoomPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
                 });
@@ -411,7 +411,7 @@ public class HouseRoomPresenter extends BasePresenter {
      */
     private void confirmDeleteHouse() {
 
-        FamilyDialogUtils.a(activity, activity.getString(R.string.am_confirm_delete_house), activity.getString(R.string.am_confirm_delete_house_tip), activity.getString(R.string.ty_confirm), activity.getString(R.string.cancel), false, new BooleanConfirmAndCancelListener() {
+        FamilyDialogUtils.showConfirmAndCancelDialog(activity, activity.getString(R.string.am_confirm_delete_house), activity.getString(R.string.am_confirm_delete_house_tip), activity.getString(R.string.ty_confirm), activity.getString(R.string.cancel), false, new BooleanConfirmAndCancelListener() {
             @Override
             public boolean onConfirm(Object source) {
                 LoadingDialogUtil.showLoading(activity);

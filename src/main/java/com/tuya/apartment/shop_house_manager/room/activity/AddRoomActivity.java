@@ -3,7 +3,9 @@ package com.tuya.apartment.shop_house_manager.room.activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -30,15 +32,13 @@ import java.util.List;
 import unnamed.AddRoomPresenter;
 import unnamed.ActivityNavigator;
 import unnamed.ApartmentBaseActivity;
-import unnamed.ContextColors;
-import unnamed.DisplayUtil;
-import unnamed.ListItemAnimator;
 import unnamed.NormalRoomAdapter;
 import unnamed.PublicRoomAdapter;
 import unnamed.RoomChangedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtil;
-import unnamed.ViewClickUtils;
+import unnamed.DensityUtil;
+import unnamed.ViewUtil;
 
 /**
  * Add-house screen. Save stays disabled until a room type is picked, and leaving after any edit
@@ -98,7 +98,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
         // Save starts greyed out and disabled; the room type callback is what turns it on.
         setDisplayRightRedSave(this);
         TextView tvSave = mToolBar.findViewById(R.id.tv_right_color);
-        tvSave.setTextColor(ContextColors.getColor(this, R.color.color_802673E4));
+        tvSave.setTextColor(ContextCompat.getColor(this, R.color.color_802673E4));
         tvSave.setEnabled(false);
 
         setTitle(getString(R.string.am_add_house));
@@ -106,9 +106,9 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
         tvSelectCommunity = findViewById(R.id.tv_select_community);
         llRoomType = findViewById(R.id.ll_room_type);
         llCommunity = findViewById(R.id.ll_community);
-        ViewClickUtils.setOnClickListener(llRoomType,this);
+        ViewUtil.setOnClickListener(llRoomType,this);
         tvSelectRoomType = findViewById(R.id.tv_select_room_type);
-        ViewClickUtils.setOnClickListener(llCommunity,this);
+        ViewUtil.setOnClickListener(llCommunity,this);
         tvNormalRoomsTitle = findViewById(R.id.tv_normal_rooms_title);
         rlPublicRoomTitle = findViewById(R.id.rl_public_room_title);
         tvAddPublic = findViewById(R.id.tv_add_public);
@@ -174,7 +174,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
 
                 TextView tvSave = mToolBar.findViewById(R.id.tv_right_color);
                 tvSave.setEnabled(true);
-                tvSave.setTextColor(ContextColors.getColor(AddRoomActivity.this, R.color.color_2673E4));
+                tvSave.setTextColor(ContextCompat.getColor(AddRoomActivity.this, R.color.color_2673E4));
                 dataChanged = true;
             }
         });
@@ -184,7 +184,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
         communityDialog = new BottomCommunityListDialog(this);
         communityDialog.setOnCommunitySelectedListener(new BottomCommunityListDialog.OnCommunitySelectedListener() {
             @Override
-            public void onValuesSelected(String id, String name) {
+            public void onCommunitySelected(String name, String id) {
                 presenter.setCommunityId(id);
                 // The label reads "shop/community", using the shop name the presenter already
                 // holds.
@@ -222,8 +222,8 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
             }
         };
         nlvPublicRooms.setLayoutManager(layoutManager);
-        nlvPublicRooms.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dp2px(this, 8.0F)));
-        nlvPublicRooms.setItemAnimator(new ListItemAnimator());
+        nlvPublicRooms.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(this, 8.0F)));
+        nlvPublicRooms.setItemAnimator(new DefaultItemAnimator());
         nlvPublicRooms.setAdapter(publicRoomAdapter);
     }
 
@@ -240,7 +240,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
             }
         };
         nlvNormalRooms.setLayoutManager(layoutManager);
-        nlvNormalRooms.setItemAnimator(new ListItemAnimator());
+        nlvNormalRooms.setItemAnimator(new DefaultItemAnimator());
         nlvNormalRooms.setAdapter(normalRoomAdapter);
     }
 
@@ -349,7 +349,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
     public void showCommunityList(List<CommunityListBean> beans) {
         // A null or empty list shows a toast instead of opening an empty dialog.
         if (beans != null && !beans.isEmpty()) {
-            communityDialog.setCommunityList(beans);
+            communityDialog.setCommunities(beans);
             communityDialog.show();
         }else {
             ToastUtil.showToast(this,R.string.am_subbranch_empty_tip);

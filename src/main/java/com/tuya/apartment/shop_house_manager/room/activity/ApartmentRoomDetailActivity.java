@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,12 +33,10 @@ import unnamed.ApartmentBaseActivity;
 import unnamed.ApartmentRoomDetailPresenter;
 import unnamed.CardViewHelper;
 import unnamed.CommonUtils;
-import unnamed.ContextColors;
-import unnamed.DrawableTints;
 import unnamed.RecyclerViewUtils;
 import unnamed.RoomChangedEvent;
-import unnamed.RouteUtils;
-import unnamed.ViewClickHelper;
+import unnamed.ActivityRouter;
+import unnamed.ViewUtil;
 
 /**
  * 公寓房源详情
@@ -92,15 +92,15 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
         // The right toolbar button is reused as a white Delete action.
         setDisplayRightRedSave(this);
         TextView tvDelete = mToolBar.findViewById(R.id.tv_right_color);
-        tvDelete.setTextColor(ContextColors.getColor(this, R.color.white));
+        tvDelete.setTextColor(ContextCompat.getColor(this, R.color.white));
         tvDelete.setText(R.string.ty_delete);
-        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(ContextColors.getColor(this, R.color.white));
+        ((TextView) mToolBar.findViewById(R.id.toolbar_title)).setTextColor(ContextCompat.getColor(this, R.color.white));
 
         final ImageView ivBack = findViewById(R.id.iv_menu_left_1);
         // The back icon is tinted white to match the white title over this page's header.
         Drawable drawable = getResources().getDrawable(R.drawable.am_black_back);
-        drawable = DrawableTints.wrap(drawable);
-        DrawableTints.setTint(drawable, ContextColors.getColor(this, R.color.white));
+        drawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.white));
         ivBack.setImageDrawable(drawable);
         ivBack.setOnClickListener(this);
         setDisplayLeftFirstIcon(this);
@@ -138,14 +138,14 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
         applyCardStyle(cvItemOpen);
 
         flBottom = findViewById(R.id.fl_bootom);
-        ViewClickHelper.setOnClickListener(flBottom, this);
+        ViewUtil.setOnClickListener(flBottom, this);
     }
 
     private void applyCardStyle(CardView cv) {
         CardViewHelper helper = new CardViewHelper.Builder()
-                .setBackgroundColor(ContextColors.getColor(this, R.color.white))
-                .setCornerRadius(getResources().getDimensionPixelOffset(R.dimen.dp_8))
-                .setShadowColor(ContextColors.getColor(this, R.color.color_000000))
+                .setBgColor(ContextCompat.getColor(this, R.color.white))
+                .setShapeRadius(getResources().getDimensionPixelOffset(R.dimen.dp_8))
+                .setShadowColor(ContextCompat.getColor(this, R.color.color_000000))
                 .setShadowRadius(getResources().getDimensionPixelOffset(R.dimen.dp_6))
                 .setOffsetX(getResources().getDimensionPixelOffset(R.dimen.dp_0))
                 .setOffsetY(getResources().getDimensionPixelOffset(R.dimen.dp_2))
@@ -167,7 +167,7 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
         if (i == R.id.tv_right_color) {
             presenter.deleteRoom();
         } else if (i == R.id.tv_add) {
-            RouteUtils.openUrl(RouteUtils.buildUrl(ApartmentRoomDetailActivity.this, "merchant_config"));
+            ActivityRouter.navigate(ActivityRouter.buildRoute(ApartmentRoomDetailActivity.this, "merchant_config", new Bundle()));
         } else if (i == R.id.cv_item_open) {
             presenter.openDoor();
         } else if (i == R.id.iv_menu_left_1) {
@@ -193,7 +193,7 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
                 return false;
             }
         });
-        RecyclerViewUtils.setupRecyclerView(recyclerTenantList);
+        RecyclerViewUtils.setup(recyclerTenantList);
         recyclerTenantList.setAdapter(tenantAdapter);
 
         deviceAdapter = new ApartmentDevicesAdapter(this);
@@ -205,12 +205,12 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
             }
         });
         recyclerDeviceList.setAdapter(deviceAdapter);
-        RecyclerViewUtils.setupRecyclerView(recyclerDeviceList);
+        RecyclerViewUtils.setup(recyclerDeviceList);
     }
 
     @Override
     public String getPageName() {
-        return "ApartmentDealWithChinActivity";
+        return "ApartmentRoomDetailActivity";
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
 
     @Override
     public void initSystemBarColor() {
-        CommonUtils.setSystemBarColor(this, Color.TRANSPARENT, false, false);
+        CommonUtils.setStatusBarColor(this, Color.TRANSPARENT, false, false);
     }
 
     //租客回调

@@ -11,6 +11,7 @@ import unnamed.BaseRenameActivity;
 import unnamed.GatewayManager;
 import unnamed.LoadingDialogUtil;
 import unnamed.ToastUtil;
+import unnamed.KeyboardUtil;
 
 /**
  * Screen for renaming a room. On success it returns the trimmed new name under
@@ -35,7 +36,7 @@ public class ApartmentRoomRenameActivity extends BaseRenameActivity {
         if(TextUtils.isEmpty(roomId)|| TextUtils.isEmpty(homeId)){
             finish();
         } else {
-            setTitleText(getString(R.string.am_room_name));
+            setTitleText(getString(roomType == 5 ? R.string.am_public_room_name : R.string.am_room_name));
             setInputText(roomName);
         }
     }
@@ -51,7 +52,7 @@ public class ApartmentRoomRenameActivity extends BaseRenameActivity {
                     @Override
                     public void onSuccess(Boolean result) {
                         LoadingDialogUtil.dismissLoading();
-                        LoadingDialogUtil.hideKeyboard(ApartmentRoomRenameActivity.this);
+                        KeyboardUtil.hideKeyboard(ApartmentRoomRenameActivity.this);
                         Intent intent = new Intent();
                         intent.putExtra("merchant_room_name", roomName);
                         setResult(Activity.RESULT_OK, intent);

@@ -21,9 +21,9 @@ import java.util.List;
 import unnamed.ApartmentBaseActivity;
 import unnamed.UnlockRecordAdapter;
 import unnamed.UnlockRecordPresenter;
-import unnamed.RecyclerViewUtil;
 import unnamed.LoadingDialogUtil;
 import unnamed.ToastUtil;
+import unnamed.RecyclerViewUtils;
 
 /**
  * Shows unlock records a page at a time, with pull-to-refresh to reload and pull-up to load the
@@ -68,7 +68,7 @@ public class ApartmentUnlockRecordActivity extends ApartmentBaseActivity impleme
 
     private void initRecyclerView() {
         adapter = new UnlockRecordAdapter(this);
-        RecyclerViewUtil.setup(recyclerView);
+        RecyclerViewUtils.setup(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -163,10 +163,12 @@ public class ApartmentUnlockRecordActivity extends ApartmentBaseActivity impleme
 
     @Override
     public void showUnlockRecords(List<UnlockRecordListItemBean> unlockRecords) {
-        // A null or empty page only shows the empty view and does not touch the adapter.
+        // A null or empty page only shows the empty view and does not touch the adapter; records
+        // hide it.
         if (unlockRecords == null || unlockRecords.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
+            emptyView.setVisibility(View.GONE);
             adapter.setData(unlockRecords);
             adapter.notifyDataSetChanged();
         }

@@ -3,6 +3,7 @@ package com.tuya.apartment.shop_house_manager.room.adapter;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +18,6 @@ import com.tuya.smart.apartment.merchant.api.bean.RoomDeviceInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.fo;
 
 /**
  * Lists a room's devices with name, icon, link type, online state and battery. It keeps its own
@@ -125,8 +124,8 @@ public class ApartmentDevicesAdapter extends RecyclerView.Adapter<ApartmentDevic
             final int deviceStatus = device.getDeviceStatus();
             typeView.setText(typeRes);
             ((GradientDrawable) onlineView.getBackground())
-                    .setColor(fo.c(context, deviceStatus == 3 ? R.color.color_D8DEE6 : R.color.color_E5F6EF));
-            onlineView.setTextColor(fo.c(context, deviceStatus == 3 ? R.color.color_5E6775 : R.color.color_00A860));
+                    .setColor(ContextCompat.getColor(context, deviceStatus == 3 ? R.color.color_D8DEE6 : R.color.color_E5F6EF));
+            onlineView.setTextColor(ContextCompat.getColor(context, deviceStatus == 3 ? R.color.color_5E6775 : R.color.color_00A860));
             onlineView.setText(deviceStatus == 3 ? R.string.am_device_offline : R.string.am_device_online);
             // Battery is shown only when there is battery text and the device is not offline.
             // Status 1 shows the high icon, status 2 the low icon, and any other status hides it

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,10 +24,8 @@ import unnamed.SpanUtil;
 import unnamed.RoomDeviceCallback;
 import unnamed.LockType;
 import unnamed.RecordStatus;
-import unnamed.ContextHolder;
-import unnamed.DateUtil;
-import unnamed.fo;
-import unnamed.gg;
+import unnamed.ServiceManager;
+import unnamed.CommonUtils;
 
 /**
  * Lists the tenant records of a room with names, a status badge, the rent period, the open modes
@@ -137,8 +137,11 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
                 nameView.setText("");
             }
 
-            // Rows are recycled, so the three actions are re-enabled and the warning hidden before
-            // the status rules below apply.
+            // Rows are recycled, so the three actions are shown and re-enabled and the warning
+            // hidden before the status rules below apply.
+            addTenantView.setVisibility(View.VISIBLE);
+            editDateView.setVisibility(View.VISIBLE);
+            checkedOutView.setVisibility(View.VISIBLE);
             setActionsVisible(true);
             int recordStatus = tenantInfoItem.getRecordStatus();
             GradientDrawable gradientDrawable = (GradientDrawable) statusView.getBackground();
@@ -147,23 +150,23 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             // all three actions.
             if (recordStatus == RecordStatus.NORMAL.getStatus()) {
                 statusView.setText(R.string.am_checked_in);
-                gradientDrawable.setColor(fo.c(context, R.color.color_E5F6EF));
-                statusView.setTextColor(fo.c(context, R.color.color_00A860));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_E5F6EF));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.color_00A860));
             } else if (recordStatus == RecordStatus.BEFORE.getStatus()) {
                 statusView.setText(R.string.am_not_check_in);
-                gradientDrawable.setColor(fo.c(context, R.color.color_E5F2FF));
-                statusView.setTextColor(fo.c(context, R.color.color_2673E4));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_E5F2FF));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.color_2673E4));
             } else if (recordStatus == RecordStatus.OVERDUE.getStatus()) {
                 statusView.setText(R.string.am_check_out_overdue);
-                gradientDrawable.setColor(fo.c(context, R.color.color_fff1ed));
-                statusView.setTextColor(fo.c(context, R.color.color_FF4444));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_fff1ed));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.color_FF4444));
                 setActionEnabled(addTenantView, false);
                 setActionEnabled(editDateView, false);
                 setActionEnabled(checkedOutView, true);
             } else {
                 statusView.setText(R.string.am_checkout_status);
-                gradientDrawable.setColor(fo.c(context, R.color.color_f5f6f8));
-                statusView.setTextColor(fo.c(context, R.color.color_666666));
+                gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_f5f6f8));
+                statusView.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
                 addTenantView.setVisibility(View.GONE);
                 checkedOutView.setVisibility(View.GONE);
                 editDateView.setVisibility(View.GONE);
@@ -171,8 +174,8 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
 
             // The rent line is the label, then the start date, "-", and the end date, each
             // formatted as yyyy.MM.dd.
-            String starDate = DateUtil.format(tenantInfoItem.getStartTime(), "yyyy.MM.dd");
-            String endDate = DateUtil.format(tenantInfoItem.getEndTime(), "yyyy.MM.dd");
+            String starDate = CommonUtils.formatDate(tenantInfoItem.getStartTime(), "yyyy.MM.dd");
+            String endDate = CommonUtils.formatDate(tenantInfoItem.getEndTime(), "yyyy.MM.dd");
             String dateStr = context.getString(R.string.am_rent_date) + starDate + "-" + endDate;
             dateView.setText(dateStr);
 
@@ -246,11 +249,11 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
 
         private void setActionEnabled(TextView tv, boolean checked) {
             tv.setEnabled(checked);
-            tv.setTextColor(fo.c(context, checked ? R.color.color_5E6775 : R.color.color_805E6775));
+            tv.setTextColor(ContextCompat.getColor(context, checked ? R.color.color_5E6775 : R.color.color_805E6775));
             // Index 0 of getCompoundDrawables() is the left drawable. It is recoloured and set
             // back as the view's only compound drawable.
-            Drawable drawableLeft = gg.g(tv.getCompoundDrawables()[0]);
-            gg.a(drawableLeft, fo.c(context, checked ? R.color.color_2673E4 : R.color.color_D8DEE6));
+            Drawable drawableLeft = DrawableCompat.wrap(tv.getCompoundDrawables()[0]);
+            DrawableCompat.setTint(drawableLeft, ContextCompat.getColor(context, checked ? R.color.color_2673E4 : R.color.color_D8DEE6));
             tv.setCompoundDrawables(drawableLeft, null, null, null);
         }
     }
@@ -272,12 +275,10 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             String pwdStatusStr = getPwdStatusText(pwd.getPwdStatus());
 
             if (!TextUtils.isEmpty(pwdTypeStr)) {
-                pwdText.append(pwdTypeStr).append(pwdStatusStr);
-                if (i != len - 1) {
+                if (pwdText.length() > 0) {
                     pwdText.append("、");
-                } else {
-                    pwdText.append("");
                 }
+                pwdText.append(pwdTypeStr).append(pwdStatusStr);
                 pwdColors.add(getPwdStatusColor(pwd.getPwdStatus()));
                 pwdStatusTexts.add(getPwdStatusText(pwd.getPwdStatus()));
             }
@@ -287,7 +288,7 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
 
     /**
      * Codes 5 and any unknown value map to "", which makes buildPwdSpan drop that password. Codes
-     * 3, 4 and 10 read their text from ContextHolder rather than the adapter's context.
+     * 3, 4 and 10 read their text from the application rather than the adapter's context.
      */
     public String getPwdTypeText(int type) {
         switch (type) {
@@ -296,9 +297,9 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             case 2:
                 return context.getString(R.string.am_open_door_type_offline_temp_pswd);
             case 3:
-                return ContextHolder.getContext().getString(R.string.am_face_device_open);
+                return ServiceManager.getApplication().getString(R.string.am_face_device_open);
             case 4:
-                return ContextHolder.getContext().getString(R.string.am_dynamic_password);
+                return ServiceManager.getApplication().getString(R.string.am_dynamic_password);
             case 6:
                 return context.getString(R.string.am_open_door_type_rent_app_dynamic_pswd);
             case 7:
@@ -308,7 +309,7 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             case 9:
                 return context.getString(R.string.am_open_door_type_bluetooth);
             case 10:
-                return ContextHolder.getContext().getString(R.string.am_fingerprint);
+                return ServiceManager.getApplication().getString(R.string.am_fingerprint);
             default:
                 return "";
         }

@@ -329,14 +329,14 @@ public class AddShopActivity extends ApartmentBaseActivity implements TextWatche
     public void onBackPressed() {
         // While no community rows remain, back only shows a toast and the screen stays open.
         if (communityList == null || communityList.isEmpty()) {
-            ToastUtil.show(this, R.string.am_block_empty_tip);
+            ToastUtil.showToast(this, R.string.am_block_empty_tip);
             return;
         }
 
         if (hasUnsavedChanges()) {
             // Confirming leaves through ActivityNavigator. Both callbacks return true, and
             // cancelling just keeps the user on the page.
-            FamilyDialogUtils.a(AddShopActivity.this, getString(R.string.am_confirm_exit), getString(R.string.am_cleared_after_exiting),
+            FamilyDialogUtils.showConfirmAndCancelDialog(AddShopActivity.this, getString(R.string.am_confirm_exit), getString(R.string.am_cleared_after_exiting),
                     getString(R.string.ty_confirm), getString(R.string.cancel), false, new BooleanConfirmAndCancelListener() {
                         @Override
                         public boolean onConfirm(Object o) {

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.ApartmentBaseActivity;
-import unnamed.BaseViewHolder;
+import unnamed.RecyclerViewHolder;
 import unnamed.ShopCommunityAdapter;
 import unnamed.ShopDetailPresenter;
 
@@ -227,7 +227,7 @@ public class ShopDetailActivity extends ApartmentBaseActivity implements View.On
      * 折叠展开回调
      */
     @Override
-    public void onHeaderClick(GroupedRecyclerViewAdapter parent, BaseViewHolder headerHolder, int headerPosition) {
+    public void onHeaderClick(GroupedRecyclerViewAdapter parent, RecyclerViewHolder headerHolder, int headerPosition) {
         ShopCommunityAdapter adapter = (ShopCommunityAdapter) parent;
         // Tapping a header toggles its group between expanded and collapsed.
         if (adapter.isGroupExpanded(headerPosition)) {
@@ -241,7 +241,7 @@ public class ShopDetailActivity extends ApartmentBaseActivity implements View.On
      * 房间列表和合租房列表点击事件
      */
     @Override
-    public void onChildClick(GroupedRecyclerViewAdapter parent, BaseViewHolder holder,
+    public void onChildClick(GroupedRecyclerViewAdapter parent, RecyclerViewHolder holder,
                              int groupPosition, int childPosition) {
         ShopCommunityAdapter adapter = (ShopCommunityAdapter) parent;
         CommunityListBean group = adapter.getCommunity(groupPosition);

@@ -18,8 +18,8 @@ import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
 import java.util.List;
 
 import unnamed.ApartmentBaseActivity;
-import unnamed.RecyclerViewHelper;
 import unnamed.ShopListPresenter;
+import unnamed.RecyclerViewUtils;
 
 /**
  * Function Description  分店站列表
@@ -59,7 +59,7 @@ public class ShopListActivity extends ApartmentBaseActivity implements View.OnCl
         adapter = new ShopListAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         shopRecyclerView.setLayoutManager(layoutManager);
-        RecyclerViewHelper.addDivider(shopRecyclerView);
+        RecyclerViewUtils.setup(shopRecyclerView);
         shopRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new ShopListAdapter.OnItemClickListener() {
             @Override

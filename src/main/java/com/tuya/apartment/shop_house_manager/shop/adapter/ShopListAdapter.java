@@ -3,6 +3,7 @@ package com.tuya.apartment.shop_house_manager.shop.adapter;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContextProvider;
-import unnamed.ResourceCompat;
 
 /**
  * Lists shops with a coloured initial tag, a room count and a community count. Row taps are passed
@@ -46,13 +46,13 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
         // are reused.
         switch (position % 3) {
             case 0:
-                holder.tagView.setBackground(ResourceCompat.getDrawable(context, R.drawable.merchant_shape_shop_first));
+                holder.tagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_first));
                 break;
             case 1:
-                holder.tagView.setBackground(ResourceCompat.getDrawable(context, R.drawable.merchant_shape_shop_second));
+                holder.tagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_second));
                 break;
             case 2:
-                holder.tagView.setBackground(ResourceCompat.getDrawable(context, R.drawable.merchant_shape_shop_third));
+                holder.tagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_third));
                 break;
         }
         holder.bind(shopListBean);

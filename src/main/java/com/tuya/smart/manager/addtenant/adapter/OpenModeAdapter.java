@@ -4,6 +4,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardViewHelper;
-import unnamed.ResourceUtils;
 
 /**
  * Lists open-door modes as cards. It copies the given list into its own, so later changes to the
@@ -87,10 +87,10 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
         }
 
         // Card styling is reapplied on every bind because holders are recycled between rows.
-        CardViewHelper.apply(holder.cardView,
-                ResourceUtils.getColor(context, R.color.white),
+        CardViewHelper.setCardShadow(holder.cardView,
+                ContextCompat.getColor(context, R.color.white),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                ResourceUtils.getColor(context, R.color.dev_card_shadow),
+                ContextCompat.getColor(context, R.color.dev_card_shadow),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
@@ -198,7 +198,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
 
             stateView.setText(txtId);
             // color holds a resource id, so it is resolved to an actual colour here.
-            stateView.setTextColor(ResourceUtils.getColor(titleView.getContext(), color));
+            stateView.setTextColor(ContextCompat.getColor(titleView.getContext(), color));
         }
     }
 

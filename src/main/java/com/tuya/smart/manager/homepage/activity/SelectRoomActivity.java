@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tuya.apartment.apartmentmerchantbase.event.IApartmentPageCloseModel;
+import com.tuya.apartment.house.manager.houseresources.IHousingResourcesView;
+import com.tuya.apartment.house.manager.houseresources.bean.GroupedCommunityListBean;
 import com.tuya.smart.android.common.utils.NetworkUtil;
 import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
 import com.tuya.smart.apartment_merchant_manager.R;
-import com.tuya.smart.manager.bean.GroupedCommunityListBean;
-import com.tuya.smart.manager.houseresources.IHousingResourcesView;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
 import com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
@@ -19,25 +19,25 @@ import com.tuya.smart.uispecs.component.swipetoloadlayout.OnRefreshListener;
 import java.util.Date;
 import java.util.List;
 
+import unnamed.ActivityCloseEvent;
 import unnamed.ApartmentBaseActivity;
 import unnamed.CommonUtils;
-import unnamed.DataPresenter;
+import unnamed.CommunityAdapter;
+import unnamed.HousingResourcesPresenter;
 import unnamed.LoadingDialogUtil;
-import unnamed.PageCloseEvent2;
-import unnamed.RoomListPresenter;
-import unnamed.TabController;
+import unnamed.ShopAdapter;
 
 /**
  * Room picker page. Shops load first, then the communities of the selected tab. The page closes on
- * any PageCloseEvent2 or on success from request code 88.
+ * any ActivityCloseEvent or on success from request code 88.
  */
 public class SelectRoomActivity extends ApartmentBaseActivity implements View.OnClickListener, IApartmentPageCloseModel, IHousingResourcesView {
 
-    private RoomListPresenter roomListPresenter;
+    private ShopAdapter roomListPresenter;
 
-    private DataPresenter dataPresenter;
+    private HousingResourcesPresenter dataPresenter;
 
-    private TabController tabController;
+    private CommunityAdapter tabController;
 
     private SwipeToLoadLayout swipeLayout = null;
 
@@ -50,7 +50,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         createPresenter();
         setupViews();
         handleIntent();
-        // Registered here so onEvent receives PageCloseEvent2; unregistered in onDestroy.
+        // Registered here so onEvent receives ActivityCloseEvent; unregistered in onDestroy.
         TuyaSdk.getEventBus().register(this);
     }
 
@@ -60,16 +60,16 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         setTitle(getString(R.string.am_select_room));
         ((ViewGroup)mToolBar.getParent()).setBackgroundColor(getResources().getColor(R.color.app_bg_color));
         hideTitleBarLine();
-        roomListPresenter = new RoomListPresenter(this);
-        roomListPresenter.setDataPresenter(dataPresenter);
-        tabController = new TabController(getSupportFragmentManager());
-        tabController.setDataPresenter(dataPresenter);
-        roomListPresenter.setTabController(tabController);
+        roomListPresenter = new ShopAdapter(this, this);
+        roomListPresenter.setPresenter(dataPresenter);
+        tabController = new CommunityAdapter(getSupportFragmentManager());
+        tabController.setPresenter(dataPresenter);
+        roomListPresenter.setCommunityAdapter(tabController);
         // Must follow the RoomListPresenter constructor, since its content view becomes the swipe
         // target. It must also come before the scroll listener is used, because that listener
         // reads swipeLayout.
         initSwipeLayout();
-        tabController.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        tabController.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -78,7 +78,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pull-to-refresh is only allowed while the current list is scrolled to its top
-                if (tabController.isAtTop(roomListPresenter.getCurrentPage())) {
+                if (tabController.isAtTop(roomListPresenter.getFirstVisiblePosition())) {
                     swipeLayout.setRefreshEnabled(true);
                 } else {
                     swipeLayout.setRefreshEnabled(false);
@@ -88,7 +88,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     }
 
     private void createPresenter() {
-        dataPresenter = new DataPresenter(this, this);
+        dataPresenter = new HousingResourcesPresenter(this, this);
     }
 
     /**
@@ -122,8 +122,8 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
             dataPresenter.setDate(currentTime);
             roomListPresenter.setDateText(getString(R.string.am_home_page_today));
         }
-        // Starts the load chain: showShops, then loadCommunities, then showGroupedCommunities.
-        dataPresenter.loadShopList();
+        // Starts the load chain: showShops, then queryShops, then showGroupedCommunities.
+        dataPresenter.refresh();
     }
 
     @Override
@@ -132,17 +132,17 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     }
 
     private void initSwipeLayout() {
-        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.swipe_layout_container);
+        swipeLayout = (SwipeToLoadLayout) findViewById(R.id.fg_swipe_layout_container);
         // The refresh indicator stays for 1000 ms after completion.
         swipeLayout.setRefreshCompleteDelayDuration(1000);
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // When offline, no request is made; onLoadFailed only stops the refresh indicator.
+                // When offline, no request is made; hideLoading only stops the refresh indicator.
                 if (NetworkUtil.isNetworkAvailable(SelectRoomActivity.this)) {
-                    dataPresenter.loadShopList();
+                    dataPresenter.refresh();
                 } else {
-                    onLoadFailed();
+                    hideLoading();
                 }
             }
         });
@@ -160,29 +160,29 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         // A null or empty list shows the empty view and skips loading communities. The tabs keep
         // whatever shops they had before.
         if (list == null || list.isEmpty()) {
-            roomListPresenter.showEmptyView(true);
+            roomListPresenter.setEmptyVisible(true);
         } else {
-            roomListPresenter.showEmptyView(false);
+            roomListPresenter.setEmptyVisible(false);
             roomListPresenter.setShopCount(list.size());
             tabController.setShops(list);
-            roomListPresenter.onShopsLoaded();
+            roomListPresenter.notifyDataChanged();
             // Communities load only for the selected tab, and only after the tabs hold the shops.
-            dataPresenter.loadCommunities(roomListPresenter.getSelectedTabIndex());
+            dataPresenter.queryShops(roomListPresenter.getDisplayType());
         }
     }
 
     @Override
     public void showGroupedCommunities(String tabType, List<GroupedCommunityListBean> groupedCommunities) {
-        tabController.setGroupedCommunities(tabType, groupedCommunities);
+        tabController.addGroupedCommunities(tabType, groupedCommunities);
     }
 
     @Override
-    public void showNoNetworkTip() {
+    public void showLoading() {
         LoadingDialogUtil.showLoading(this);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void hideLoading() {
         // The field starts as null, so it is checked before use.
         if (swipeLayout != null) {
             swipeLayout.setRefreshing(false);
@@ -191,22 +191,23 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     }
 
     @Override
-    public void setDate(Date date) {
+    public void onDateSelected(Date date) {
         roomListPresenter.setDate(date);
     }
 
     @Override
-    public void setDateRange(Date startTime, Date endTime) {
+    public void onDaysSelected(Date startTime, Date endTime) {
         roomListPresenter.setDateRange(startTime, endTime);
     }
 
     @Override
-    public int getActionType() {
-        return roomListPresenter.getSelectedTabIndex();
+    public int getDisplayType() {
+        return roomListPresenter.getDisplayType();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Close this page once the page started with request code 88 reports success
         if (requestCode == 88 && resultCode == RESULT_OK) {
             finish();
@@ -218,10 +219,10 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         // Each collaborator is released only if it was created.
         super.onDestroy();
         if (roomListPresenter != null) {
-            roomListPresenter.onDestroy();
+            roomListPresenter.release();
         }
         if (tabController != null) {
-            tabController.onDestroy();
+            tabController.release();
         }
         if (dataPresenter != null) {
             dataPresenter.onDestroy();
@@ -231,7 +232,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     }
 
     @Override
-    public void onEvent(PageCloseEvent2 event) {
+    public void onEvent(ActivityCloseEvent event) {
         finish();
     }
 

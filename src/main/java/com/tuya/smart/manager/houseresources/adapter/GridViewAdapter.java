@@ -2,6 +2,7 @@ package com.tuya.smart.manager.houseresources.adapter;
 
 import android.content.Context;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardViewHelper;
-import unnamed.ColorCompat;
 
 /**
  * Backs one grid of room cells. PublicRoomRecyleAdapter creates a new instance for each group row.
@@ -109,16 +109,16 @@ public class GridViewAdapter extends BaseAdapter {
             // text. Both branches set both values, so a reused cell never keeps the previous
             // style.
             if (room.isHasAuth()) {
-                nameView.setTextColor(ColorCompat.getColor(context, R.color.white));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 applyCardStyle(context, cardView, R.color.color_2673E4);
             } else {
-                nameView.setTextColor(ColorCompat.getColor(context, R.color.color_5E6775));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.color_5E6775));
                 applyCardStyle(context, cardView, R.color.white);
             }
             nameView.setText(room.getRoom());
             authIcon.setVisibility(room.isHasAuth() ? View.VISIBLE : View.GONE);
 
-            // Lock status: 0 hides the icon, 2 and 3 swap in the low-power and offline icons
+            // Lock status: 0 hides the icon, 1, 2 and 3 show the normal, low-power and offline icons
             if (room.getLockDeviceStatus() == 0) {
                 lockIcon.setVisibility(View.GONE);
             } else if (room.getLockDeviceStatus() == 2) {
@@ -129,6 +129,7 @@ public class GridViewAdapter extends BaseAdapter {
                 lockIcon.setImageResource(R.drawable.merchant_lock_offline);
             } else if (room.getLockDeviceStatus() == 1) {
                 lockIcon.setVisibility(View.VISIBLE);
+                lockIcon.setImageResource(R.drawable.merchant_lock_normal);
             }
         }
 
@@ -137,9 +138,9 @@ public class GridViewAdapter extends BaseAdapter {
          * dimensions are fixed, matching PublicRoomRecyleAdapter.applyCardStyle.
          */
         public void applyCardStyle(Context context, CardView cardView, int resId) {
-            CardViewHelper.setCardShadow(cardView, ColorCompat.getColor(context, resId),
+            CardViewHelper.setCardShadow(cardView, ContextCompat.getColor(context, resId),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                    ColorCompat.getColor(context, R.color.dev_card_shadow),
+                    ContextCompat.getColor(context, R.color.dev_card_shadow),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_1));

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardViewHelper;
-import unnamed.ColorCompat;
 
 /**
  * One row per room group: a house number line, a card for the group itself when its room type is
@@ -146,6 +146,7 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<PublicRoomRecy
                 lockIcon.setImageResource(R.drawable.merchant_lock_offline);
             } else if (group.getLockDeviceStatus() == 1) {
                 lockIcon.setVisibility(View.VISIBLE);
+                lockIcon.setImageResource(R.drawable.merchant_lock_normal);
             }
         }
     }
@@ -154,9 +155,9 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<PublicRoomRecy
      * Always white, with the same shadow values as GridViewAdapter.
      */
     public void applyCardStyle(Context context, CardView cardView) {
-        CardViewHelper.setCardShadow(cardView, ColorCompat.getColor(context, R.color.white),
+        CardViewHelper.setCardShadow(cardView, ContextCompat.getColor(context, R.color.white),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                ColorCompat.getColor(context, R.color.dev_card_shadow),
+                ContextCompat.getColor(context, R.color.dev_card_shadow),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_1));

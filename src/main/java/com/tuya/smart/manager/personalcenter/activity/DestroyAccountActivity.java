@@ -69,7 +69,7 @@ public class DestroyAccountActivity extends ApartmentBaseActivity implements Vie
         switch (v.getId()) {
             case R.id.btn_destroy:
                 // Destroying the account needs a second confirmation. Cancelling does nothing.
-                FamilyDialogUtils.a(this, getString(R.string.am_destroy_account_title), getString(R.string.am_destroy_account_tip),
+                FamilyDialogUtils.showConfirmAndCancelDialog(this, getString(R.string.am_destroy_account_title), getString(R.string.am_destroy_account_tip),
                         new FamilyDialogUtils.ConfirmAndCancelListener() {
                             @Override
                             public void onConfirmClick() {
@@ -91,7 +91,7 @@ public class DestroyAccountActivity extends ApartmentBaseActivity implements Vie
 
     @Override
     public void showError(String des) {
-        FamilyDialogUtils.a(this, getString(R.string.ty_simple_confirm_title), des, new FamilyDialogUtils.ConfirmListener() {
+        FamilyDialogUtils.showConfirmDialog(this, getString(R.string.ty_simple_confirm_title), des, new FamilyDialogUtils.ConfirmListener() {
             @Override
             public void onConfirmClick() {
             }

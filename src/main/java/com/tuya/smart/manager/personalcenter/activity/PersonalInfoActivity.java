@@ -17,9 +17,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.apartment_merchant_manager.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.manager.personalcenter.adapter.MenuList2Adapter;
 import com.tuya.smart.manager.personalcenter.view.IPersonalInfoView;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
-import com.tuyasmart.stencil.adapter.MenuList2Adapter;
 import com.tuyasmart.stencil.bean.MenuBean;
 import com.tuyasmart.stencil.utils.CheckPermissionUtils;
 
@@ -27,13 +27,13 @@ import java.util.List;
 
 import unnamed.PersonalInfoPresenter;
 import unnamed.TrackUtils;
-import unnamed.ToastUtils;
 import unnamed.MenuItemDecoration;
 import unnamed.GestureUtils;
 import unnamed.ApartmentBaseActivity;
-import unnamed.MerchantPreferences;
 import unnamed.RecyclerViewUtils;
 import unnamed.EventTracker;
+import unnamed.ToastUtil;
+import unnamed.LocalCacheUtil;
 
 /**
  * 个人信息
@@ -83,10 +83,10 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
     }
 
     @Override
-    public void showAvatar(String nickname) {
+    public void showNicknameDialog(String nickname) {
         TrackUtils.track("bf1e513e3e2123b144d0a70096092e03");
         EventTracker.onEvent(this, "renickname");
-        FamilyDialogUtils.a(this, getString(R.string.edit_nickname), "", nickname, getString(R.string.cancel),
+        FamilyDialogUtils.showInputDialog(this, getString(R.string.edit_nickname), "", nickname, getString(R.string.cancel),
                 getString(R.string.save), new FamilyDialogUtils.InputDialogListener() {
 
                     @Override
@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
 
     public void showPicSourceDialog() {
         TrackUtils.track("3188fddfce75dc5f8d25caa71ac5cd9f");
-        FamilyDialogUtils.a(this, getString(R.string.discover_choose_pic_source),
+        FamilyDialogUtils.showSingleChooseDialog(this, getString(R.string.discover_choose_pic_source),
                 "",
                 new String[]{
                         getString(R.string.my_profile_choose_pic_from_local)
@@ -124,16 +124,16 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
      */
     private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_personal_info);
-        menuAdapter = new MenuList2Adapter(this);
-        menuAdapter.a(new MenuList2Adapter.OnItem2ClickListener() {
+        menuAdapter = new MenuList2Adapter(this, false);
+        menuAdapter.setItem2ClickListener(new MenuList2Adapter.OnItem2ClickListener() {
             @Override
-            public void a(MenuBean bean) {
+            public void onMenuBeanClick(MenuBean bean) {
                 presenter.onMenuClick(bean);
             }
         });
-        menuAdapter.a(new MenuList2Adapter.OnSwitchButtonCheckedListener() {
+        menuAdapter.setSwitchListener(new MenuList2Adapter.OnSwitchButtonCheckedListener() {
             @Override
-            public void a(MenuBean menuBean, boolean isChecked) {
+            public void onSwitchChanged(MenuBean menuBean, boolean isChecked) {
                 // Only the gesture switch is handled here. Other switch rows change no state in
                 // this listener.
                 if ("operate_gesture".equals(menuBean.getData().getTag())) {
@@ -144,7 +144,7 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
                     if (!isChecked && GestureUtils.hasGesturePassword()) {
                         GestureUtils.startVerify(PersonalInfoActivity.this, 123);
                     } else {
-                        MerchantPreferences.set("setting_gesture_password", isChecked);
+                        LocalCacheUtil.putBoolean("setting_gesture_password", isChecked);
                     }
                 }
             }
@@ -161,13 +161,13 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
                 showPicSourceDialog();
             }
         });
-        // This must run after headIconView is assigned above, because showError loads the URL into
+        // This must run after headIconView is assigned above, because showAvatar loads the URL into
         // it. A missing user or an empty URL leaves the default image.
         User user = TuyaHomeSdk.getUserInstance().getUser();
         if (user != null) {
             String headUrl = user.getHeadPic();
             if (!TextUtils.isEmpty(headUrl)) {
-                showError(headUrl);
+                showAvatar(headUrl);
             }
         }
     }
@@ -187,7 +187,7 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.handleStoragePermissionGranted();
                 } else {
-                    ToastUtils.showLongToast(this, getString(R.string.ty_set_read_external_permission));
+                    ToastUtil.showLongToast(this, getString(R.string.ty_set_read_external_permission));
                 }
                 return;
             // On grant, storage read access is checked with request code 5. If it is already held,
@@ -198,21 +198,21 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
                         presenter.pickImageFromStorage();
                     }
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.ty_set_photo));
+                    ToastUtil.showToast(this, getString(R.string.ty_set_photo));
                 }
                 return;
             case 5:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.pickImageFromStorage();
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.ty_set_read_external_permission));
+                    ToastUtil.showToast(this, getString(R.string.ty_set_read_external_permission));
                 }
                 return;
             case 6:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     presenter.handleReadPermissionGranted();
                 } else {
-                    ToastUtils.showToast(this, getString(R.string.ty_set_read_external_permission));
+                    ToastUtil.showToast(this, getString(R.string.ty_set_read_external_permission));
                 }
                 break;
             default:
@@ -222,11 +222,16 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
 
     @Override
     public void showMenuList(List<MenuBean> menuList) {
-        menuAdapter.a(menuList);
+        menuAdapter.setMenuList(menuList);
     }
 
     @Override
-    public void showError(String headPic) {
+    public void showError(String error) {
+        ToastUtil.showToast(this, error);
+    }
+
+    @Override
+    public void showAvatar(String headPic) {
         TrackUtils.track("a9de872a3abc1b8b325d93014dc5c3ad");
         Uri uri = Uri.parse(headPic);
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()

@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SettingPresenter;
-import unnamed.ToastUtils;
 import unnamed.ApartmentBaseActivity;
 import unnamed.RecyclerViewUtils;
-import unnamed.ViewUtils;
+import unnamed.ToastUtil;
+import unnamed.ViewUtil;
 
 /**
  * 设置页
@@ -53,7 +53,7 @@ public class SettingActivity extends ApartmentBaseActivity implements ISettingVi
         if (intent != null) {
             String extra = intent.getStringExtra("hello");
             if (!TextUtils.isEmpty(extra)) {
-                ToastUtils.showToast(this, extra);
+                ToastUtil.showToast(this, extra);
             }
         }
     }
@@ -105,7 +105,7 @@ public class SettingActivity extends ApartmentBaseActivity implements ISettingVi
         otherAdapter = new MenuList2Adapter(this, true);
         setupList(notifyList, notifyAdapter);
         setupList(otherList, otherAdapter);
-        ViewUtils.setOnClickListener(findViewById(R.id.btn_logout), new View.OnClickListener() {
+        ViewUtil.setOnClickListener(findViewById(R.id.btn_logout), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the logout button uses this listener, and any other id is ignored.

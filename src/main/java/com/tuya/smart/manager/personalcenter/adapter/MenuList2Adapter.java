@@ -3,6 +3,7 @@ package com.tuya.smart.manager.personalcenter.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -12,21 +13,19 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tuya.smart.android.common.utils.TyCommonUtil;
 import com.tuya.smart.apartment_merchant_manager.R;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.uispecs.component.SwitchButton;
 import com.tuyasmart.stencil.bean.IMenuBean;
 import com.tuyasmart.stencil.bean.MenuBean;
+import com.tuya.smart.android.common.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppRuntime;
-import unnamed.LogUtil;
-import unnamed.ThemeUtil;
+import unnamed.ServiceManager;
 import unnamed.ViewUtil;
-import unnamed.ResourceCompat;
+import unnamed.DensityUtil;
 
 /**
  * Adapter for menu rows with a title, an optional icon, and a subtitle or a switch. Holders are
@@ -58,8 +57,8 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
         this.singleLineMode = singleLineMode;
         // Padding between the subtitle text and its arrow, 6dp in pixels; at density 2.0 this is
         // 12 px.
-        subTitlePadding = TyCommonUtil.dip2px(TuyaSdk.getApplication(), 6);
-        subColor = ThemeUtil.getColor(context, R.color.list_sub_color);
+        subTitlePadding = DensityUtil.dip2px(TuyaSdk.getApplication(), 6);
+        subColor = ContextCompat.getColor(context, R.color.list_sub_color);
         menuList = new ArrayList<>();
     }
 
@@ -91,7 +90,10 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
         final MenuBean bean = menuList.get(position);
         final IMenuBean data = bean.getData();
 
+        // The switch is set while binding with no listener, so only a user's toggle reaches it.
+        holder.setCheckedChangeListener(null);
         holder.bind(bean);
+        holder.setCheckedChangeListener(checkedChangeListener);
         // This is the adapter's own bindSubTitle, not the holder's. It runs after bind, so its
         // visibility and arrow rules win, including on switch rows where bind hid the subtitle.
         bindSubTitle(data, holder);
@@ -113,7 +115,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
                 } else if (item2ClickListener != null) {
                     item2ClickListener.onMenuBeanClick(bean);
                 }
-                LogUtil.log("MenuList2Adapter", "AutoTest：" + holder.itemView.getContentDescription());
+                L.i("MenuList2Adapter", "AutoTest：" + holder.itemView.getContentDescription());
             }
         });
     }
@@ -160,16 +162,16 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
             if (bean.getTitleSize() != 0) {
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, bean.getTitleSize());
             } else {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,AppRuntime.getApplication().getResources().getDimension(R.dimen.ts_16));
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,ServiceManager.getApplication().getResources().getDimension(R.dimen.ts_16));
             }
 
             // Title color is a color resource id. 0 falls back to the theme's list_primary_color,
             // or opaque black if the theme lacks it.
             if (bean.getTitleColor() != 0) {
-                titleView.setTextColor(ResourceCompat.getColor(AppRuntime.getApplication(), bean.getTitleColor()));
+                titleView.setTextColor(ContextCompat.getColor(ServiceManager.getApplication(), bean.getTitleColor()));
             } else {
                 int[] attrs = {R.attr.list_primary_color};
-                TypedArray ta = AppRuntime.getApplication().obtainStyledAttributes(attrs);
+                TypedArray ta = ServiceManager.getApplication().obtainStyledAttributes(attrs);
                 int color = ta.getColor(0, 0xff000000);
                 // Release the TypedArray once the color is read.
                 ta.recycle();
@@ -179,6 +181,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
             // The tag is set before branching so the shared checked listener can resolve the bean;
             // mode 0 clears it again.
             switchButton.setTag(bean);
+            switchSubTitleView.setVisibility(View.GONE);
             // Switch modes: 0 means no switch, 17 is locked on, 18 is locked off, 1 is clickable
             // on, any other value is clickable off.
             if (bean.getSwitchMode() == 0) {//无开关，显示副标题
@@ -218,6 +221,8 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
                 subTitleView.setVisibility(View.GONE);
                 switchButton.setVisibility(View.VISIBLE);
                 switchButton.setTag(bean);
+                switchButton.setAlpha(1f);
+                switchButton.setClickable(true);
                 // 可点击的开关，模式 1 为打开
                 if (switchButton.isChecked() != (bean.getSwitchMode() == 1)) {
                     switchButton.setCheckedImmediately(bean.getSwitchMode() == 1);

@@ -7,7 +7,7 @@ import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.sdk.api.IResultCallback;
 
-import unnamed.AppRuntime;
+import unnamed.ServiceManager;
 import unnamed.DestroyAccountModel;
 
 /**
@@ -52,7 +52,7 @@ public class DestroyAccountPresenter extends BasePresenter {
      * If no login event service is registered, the logout is skipped.
      */
     private void logout() {
-        final AbsLoginEventService event = (AbsLoginEventService) AppRuntime.getServiceManager().findService(
+        final AbsLoginEventService event = (AbsLoginEventService) ServiceManager.getInstance().getService(
                 AbsLoginEventService.class.getName());
         if (event != null) {
             event.onLogout(context, null);

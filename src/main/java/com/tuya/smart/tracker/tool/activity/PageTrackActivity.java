@@ -87,7 +87,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
      */
     private void checkVersionAndSave() {
         if (AppVersionManager.getInstance().isVersionDifferent()) {
-            FamilyDialogUtils.showConfirmCancelDialog(this, "",
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
                     getResources().getString(R.string.track_version_different_notice,AppVersionManager.getInstance().getVersionName()),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override

@@ -52,7 +52,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
 
     private void showEventNameDialog() {
         String currentName = binding.tvEventName.getSecondText();
-        FamilyDialogUtils.a(this, getResources().getString(TrackToolResources.string.track_event_name), null,
+        FamilyDialogUtils.showInputDialog(this, getResources().getString(TrackToolResources.string.track_event_name), null,
                 getResources().getString(TrackToolResources.string.input_hint), currentName, new FamilyDialogUtils.SaveListener() {
                     @Override
                     public boolean onConfirm(String s) {
@@ -73,15 +73,15 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         if(viewModel.getTypeNames() == null) {
             return;
         }
-        FamilyDialogUtils.a(this, getResources().getString(TrackToolResources.string.track_type),
+        FamilyDialogUtils.showSingleChooseDialog(this, getResources().getString(TrackToolResources.string.track_type),
                 "", viewModel.getTypeNames(), new FamilyDialogUtils.SingleChooseListener() {
                     @Override
-                    public void a() {
+                    public void onCancelClick() {
 
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onChoose(int i) {
                         binding.tvTrackType.setSecondText(viewModel.getTypeName(i));
                         binding.getTrackBean().setType(viewModel.getTypeAt(i));
                         // Pushes the edited bean back to the view model so it matches the binding.
@@ -208,7 +208,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         // On a version mismatch, saving only goes ahead after the user confirms; cancel leaves the
         // screen open.
         if (AppVersionManager.getInstance().isVersionDifferent()) {
-            FamilyDialogUtils.c(this, "",
+            FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
                     getResources().getString(TrackToolResources.string.track_version_different_notice, AppVersionManager.getInstance().getAppVersion()),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override

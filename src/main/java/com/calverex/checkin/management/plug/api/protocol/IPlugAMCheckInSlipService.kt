@@ -9,7 +9,7 @@ import com.calverex.checkin.management.plug.api.bean.result.CheckOutCostDetailRe
 import com.calverex.checkin.management.plug.api.bean.result.OrderSummarizeResultBean
 import com.calverex.checkin.management.plug.api.bean.result.RentRuleBean
 import com.calverex.smart.api.service.MicroService
-import com.calverex.smart.home.sdk.callback.IThingResultCallback
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback as IThingResultCallback
 import java.util.ArrayList
 
 /**

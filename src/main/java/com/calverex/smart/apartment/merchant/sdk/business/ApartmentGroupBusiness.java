@@ -1,6 +1,6 @@
 package com.calverex.smart.apartment.merchant.sdk.business;
 
-import com.calverex.smart.android.network.Business;
+import com.tuya.smart.android.network.Business;
 
 /**
  * Declares no requests of its own; it offers only what Business provides.

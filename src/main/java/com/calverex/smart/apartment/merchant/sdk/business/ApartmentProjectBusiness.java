@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ai.ct.Trace;
 import com.calverex.smart.android.base.ApiParams;
-import com.calverex.smart.android.network.Business;
+import com.tuya.smart.android.network.Business;
 import com.calverex.smart.android.network.ThingApiParams;
 import com.calverex.smart.apartment.merchant.api.bean.ProjectBean;
 import com.calverex.smart.apartment.merchant.api.bean.ProjectHomeIdHolderBean;

@@ -22,22 +22,22 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ActivityCloseEvent;
-import unnamed.BaseToolbarActivity;
+import unnamed.ApartmentBaseActivity;
 import unnamed.CommonUtils;
 import unnamed.CommunityAdapter;
 import unnamed.HousingResourcesPresenter;
-import unnamed.LoadingUtils;
 import unnamed.R;
-import unnamed.RoomView;
+import unnamed.ShopAdapter;
+import unnamed.LoadingDialogUtil;
 
 /**
  * Room picker screen. It reuses the housing-resources presenter and the community adapter; the
  * date range and action type come from the launching intent.
  */
-public class SelectRoomActivity extends BaseToolbarActivity
+public class SelectRoomActivity extends ApartmentBaseActivity
         implements View.OnClickListener, IApartmentPageCloseModel, IHousingResourcesView {
 
-    private RoomView roomView;
+    private ShopAdapter roomView;
     private HousingResourcesPresenter presenter;
     private CommunityAdapter groupAdapter;
     private SwipeToLoadLayout swipeLayout = null;
@@ -66,11 +66,11 @@ public class SelectRoomActivity extends BaseToolbarActivity
         ((ViewGroup)mToolBar.getParent()).setBackgroundColor(getResources().getColor(R.color.app_bg_color));
         hideTitleBarLine();
 
-        roomView = new RoomView(this);
+        roomView = new ShopAdapter(this, this);
         roomView.setPresenter(presenter);
         groupAdapter = new CommunityAdapter(getSupportFragmentManager());
         groupAdapter.setPresenter(presenter);
-        roomView.setGroupAdapter(groupAdapter);
+        roomView.setCommunityAdapter(groupAdapter);
         initSwipeLayout();
         groupAdapter.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -176,7 +176,7 @@ public class SelectRoomActivity extends BaseToolbarActivity
     @Override
     public void showLoading() {
         // Unlike the fragment, the dialog is shown without a visibility check.
-        LoadingUtils.showLoading(this);
+        LoadingDialogUtil.showLoading(this);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SelectRoomActivity extends BaseToolbarActivity
         if (null != swipeLayout) {
             swipeLayout.setRefreshing(false);
         }
-        LoadingUtils.hideLoading();
+        LoadingDialogUtil.dismissLoading();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.apartment.merchant.api.bean.RoomItemBean;
@@ -17,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.ColorUtils;
-import unnamed.CardStyleHelper;
+import unnamed.CardViewHelper;
 
 /**
  * Adapter for a grid of rooms; it keeps its own copy of the list, so later changes to the caller's
@@ -117,10 +117,10 @@ public class GridViewAdapter extends BaseAdapter {
          */
         public void bind(Context context, RoomItemBean roomItemBean) {
             if (roomItemBean.isHasAuth()) {
-                nameView.setTextColor(ColorUtils.getColor(context, R.color.white));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 setCardColor(context, cardView, R.color.color_2673E4);
             } else {
-                nameView.setTextColor(ColorUtils.getColor(context, R.color.color_5E6775));
+                nameView.setTextColor(ContextCompat.getColor(context, R.color.color_5E6775));
                 setCardColor(context, cardView, R.color.white);
             }
             nameView.setText(roomItemBean.getRoom());
@@ -146,9 +146,9 @@ public class GridViewAdapter extends BaseAdapter {
          * at dp_8, dp_4, dp_0 and dp_1.
          */
         public void setCardColor(Context context, CardView cardView, int colorFilterId) {
-            CardStyleHelper.setShadowDrawable(cardView, ColorUtils.getColor(context, colorFilterId),
+            CardViewHelper.setCardShadow(cardView, ContextCompat.getColor(context, colorFilterId),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                    ColorUtils.getColor(context, R.color.dev_card_shadow),
+                    ContextCompat.getColor(context, R.color.dev_card_shadow),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_4),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_1));

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
-import com.tuya.apartment.house.manager.widget.NoScrollGridView;
 import com.tuya.smart.apartment.merchant.api.bean.GroupRoomsBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomItemBean;
+import com.tuya.smart.manager.widget.NoScrollGridView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.R;
-import unnamed.ColorUtils;
-import unnamed.CardStyleHelper;
-import unnamed.DensityUtils;
+import unnamed.CardViewHelper;
+import unnamed.DensityUtil;
 
 /**
  * One row per group: the group's own card plus a grid of its child rooms.
@@ -126,8 +126,12 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The height is 120dp converted to pixels for the current screen density. This cast
             // assumes the card's parent is a LinearLayout.
             LinearLayout.LayoutParams cardParams = (LinearLayout.LayoutParams)holder.cardView.getLayoutParams();
-            cardParams.height = DensityUtils.dpToPx(context,120.0F);
+            cardParams.height = DensityUtil.dip2px(context,120.0F);
             holder.cardView.setLayoutParams(cardParams);
+        } else {
+            // A recycled row may still hold the fixed height of an empty group.
+            holder.cardView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.cardView.requestLayout();
         }
     }
 
@@ -170,7 +174,7 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<RecyclerView.V
      * background.
      */
     public void applyCardStyle(Context context, CardView cardView) {
-        CardStyleHelper helper = new CardStyleHelper.Builder().setBgColor(ColorUtils.getColor(context, R.color.white)).setShapeRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_8)).setShadowColor(ColorUtils.getColor(context, R.color.dev_card_shadow)).setShadowRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_4)).setOffsetX(context.getResources().getDimensionPixelOffset(R.dimen.dp_0)).setOffsetY(context.getResources().getDimensionPixelOffset(R.dimen.dp_1)).build();
+        CardViewHelper helper = new CardViewHelper.Builder().setBgColor(ContextCompat.getColor(context, R.color.white)).setShapeRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_8)).setShadowColor(ContextCompat.getColor(context, R.color.dev_card_shadow)).setShadowRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_4)).setOffsetX(context.getResources().getDimensionPixelOffset(R.dimen.dp_0)).setOffsetY(context.getResources().getDimensionPixelOffset(R.dimen.dp_1)).build();
         // The value 2 is View.LAYER_TYPE_HARDWARE. setLayerType only exists from API 11
         // (HONEYCOMB) onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

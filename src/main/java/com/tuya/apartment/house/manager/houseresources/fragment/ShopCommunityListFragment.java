@@ -43,6 +43,7 @@ public class ShopCommunityListFragment extends BaseFragment {
      */
     private int pageType = -1;
     private RecyclerView.OnScrollListener scrollListener;
+    private List<GroupedCommunityListBean> communities;
 
 
     public static ShopCommunityListFragment newInstance(int pageType) {
@@ -117,6 +118,10 @@ public class ShopCommunityListFragment extends BaseFragment {
             emptyTipView.setText(R.string.am_room_empty_tip);
             addShopView.setVisibility(View.VISIBLE);
         }
+        // Communities handed in before the view existed are shown now.
+        if (communities != null) {
+            setCommunities(communities);
+        }
     }
 
     private void initAdapter() {
@@ -144,10 +149,11 @@ public class ShopCommunityListFragment extends BaseFragment {
 
 
     /**
-     * A null or empty list shows the empty layout. Before the view is created, only the adapter
-     * data changes.
+     * A null or empty list shows the empty layout. Before the view is created, the list is kept
+     * and shown once the view exists.
      */
     public void setCommunities(List<GroupedCommunityListBean> beanList) {
+        communities = beanList;
         if (adapter == null) {
             initAdapter();
         }
@@ -188,7 +194,7 @@ public class ShopCommunityListFragment extends BaseFragment {
 
     @Override
     public String getPageName() {
-        return "ShopDeviceListFragment";
+        return "ShopCommunityListFragment";
     }
 
 }

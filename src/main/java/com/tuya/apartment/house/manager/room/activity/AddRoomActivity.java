@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.apartment.apartmentmerchantbase.widget.AutoCleanEditText;
@@ -28,25 +30,23 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityUtil;
+import unnamed.ActivityNavigator;
 import unnamed.AddRoomPresenter;
-import unnamed.BaseActivity;
+import unnamed.ApartmentBaseActivity;
 import unnamed.DensityUtil;
 import unnamed.NormalRoomAdapter;
 import unnamed.PublicRoomAdapter;
 import unnamed.R;
-import unnamed.RoomAddedEvent;
+import unnamed.RoomChangedEvent;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtil;
 import unnamed.ViewUtil;
-import unnamed.ed;
-import unnamed.jn;
 
 /**
  * Form for adding rooms: pick a shop branch and a room type, then fill public room groups and/or
  * normal rooms. Save stays disabled until a room type is chosen.
  */
-public class AddRoomActivity extends BaseActivity implements View.OnClickListener, IAddRoomView {
+public class AddRoomActivity extends ApartmentBaseActivity implements View.OnClickListener, IAddRoomView {
     private BottomRoomTypeDialog roomTypeDialog;
     private LinearLayout roomTypeLayout;
     private LinearLayout communityLayout;
@@ -91,7 +91,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         public void afterTextChanged(Editable ed) {
             // Keeps the presenter's house number in step with every edit, trimmed. Typing here
             // does not set changed, so it alone won't prompt before exit.
-            roomPresenter.setHouseNum(ed.toString().trim());
+            roomPresenter.setHouseNumber(ed.toString().trim());
         }
     };
 
@@ -109,7 +109,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         TextView tvCancel = (TextView) mToolBar.findViewById(R.id.tv_cancel);
         tvCancel.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         setDisplayRightRedSave(this);
-        ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ed.c(this, R.color.color_802673E4));
+        ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ContextCompat.getColor(this, R.color.color_802673E4));
         ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setEnabled(false);
         setTitle(getString(R.string.am_add_house));
         communityText = findViewById(R.id.tv_select_community);
@@ -149,8 +149,8 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         roomTypeDialog.setOnRoomTypeSelectedListener(new BottomRoomTypeDialog.OnRoomTypeSelectedListener() {
             @Override
             public void onRoomTypeSelected(boolean showNormalRooms, boolean showPublicRoom) {
-                roomPresenter.setHasNormalRooms(showNormalRooms);
-                roomPresenter.setHasPublicRooms(showPublicRoom);
+                roomPresenter.setNormalRoomSelected(showNormalRooms);
+                roomPresenter.setPublicRoomSelected(showPublicRoom);
                 normalRoomsTitle.setVisibility(showNormalRooms ? View.VISIBLE : View.GONE);
                 normalRoomList.setVisibility(showNormalRooms ? View.VISIBLE : View.GONE);
                 addNormalRoomText.setVisibility(showNormalRooms ? View.VISIBLE : View.GONE);
@@ -171,7 +171,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
                 }
                 roomTypeText.setText(roomTypeBuilder.toString());
                 ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setEnabled(true);
-                ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ed.c(AddRoomActivity.this, R.color.color_2673E4));
+                ((TextView)mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ContextCompat.getColor(AddRoomActivity.this, R.color.color_2673E4));
                 changed = true;
             }
         });
@@ -181,7 +181,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         communityDialog = new BottomCommunityListDialog(this);
         communityDialog.setOnCommunitySelectedListener(new BottomCommunityListDialog.OnCommunitySelectedListener() {
             @Override
-            public void onSelected(String cid, String cname) {
+            public void onSelected(String cname, String cid) {
                 roomPresenter.setCommunityId(cid);
                 // Shown as "shopName/branchName", with the shop name taken from the presenter.
                 communityText.setText(String.format("%s/%s", roomPresenter.getShopName(), cname));
@@ -207,13 +207,13 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         publicRoomAdapter = new PublicRoomAdapter(this, publicRoomGroups);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         publicRoomList.setLayoutManager(linearLayoutManager);
         publicRoomList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(this, 8.0F)));
-        publicRoomList.setItemAnimator(new jn());
+        publicRoomList.setItemAnimator(new DefaultItemAnimator());
         publicRoomList.setAdapter(publicRoomAdapter);
     }
 
@@ -225,12 +225,12 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         normalRoomAdapter = new NormalRoomAdapter(this, normalRooms);
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         normalRoomList.setLayoutManager(manager);
-        normalRoomList.setItemAnimator(new jn());
+        normalRoomList.setItemAnimator(new DefaultItemAnimator());
         normalRoomList.setAdapter(normalRoomAdapter);
     }
 
@@ -257,7 +257,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
                 // Goes through onBackPressed so the discard confirmation appears.
                 onBackPressed();
             } else {
-                ActivityUtil.finishActivity(this);
+                ActivityNavigator.goBack(this);
             }
         } else if (id == R.id.ll_room_type) {
             // Skips the call if the dialog is already up, so a double tap does not show it twice.
@@ -265,9 +265,9 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
                 roomTypeDialog.show();
             }
         } else if (id == R.id.ll_community) {
-            // The result comes back asynchronously through showCommunities, which opens the
+            // The result comes back asynchronously through showCommunityList, which opens the
             // dialog.
-            roomPresenter.loadCommunities();
+            roomPresenter.requestCommunityList();
         } else if (id == R.id.tv_add_public) {
             GroupRoomsBean groupRoomsBean = new GroupRoomsBean();
             List<RoomItemBean> newGroup = new ArrayList<>();
@@ -282,7 +282,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_add_normal_room) {
             normalRooms.add(new RoomItemBean(0));
             normalRoomAdapter.notifyDataSetChanged();
-            scrollView.d(130);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -296,7 +296,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
                     false, new BooleanConfirmAndCancelListener() {
                         @Override
                         public boolean onConfirm(Object o) {
-                            ActivityUtil.finishActivity(AddRoomActivity.this);
+                            ActivityNavigator.goBack(AddRoomActivity.this);
                             return true;
                         }
 
@@ -306,7 +306,7 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
                         }
                     });
         } else {
-            ActivityUtil.finishActivity(this);
+            ActivityNavigator.goBack(this);
         }
     }
 
@@ -320,19 +320,19 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showCommunities(List<CommunityListBean> communities) {
+    public void showCommunityList(List<CommunityListBean> communities) {
         // With a null or empty list the user only sees a toast, and the picker stays closed.
         if (communities == null || communities.isEmpty()) {
             ToastUtil.showToast(this, R.string.am_subbranch_empty_tip);
             return;
         }
-        communityDialog.setCommunityList(communities);
+        communityDialog.setCommunities(communities);
         communityDialog.show();
     }
 
     @Override
-    public void onAddSuccess() {
-        RoomAddedEvent event = new RoomAddedEvent();
+    public void onRoomAdded() {
+        RoomChangedEvent event = new RoomChangedEvent();
         // Carries the community id chosen in the picker, as held by the presenter.
         event.setCommunityId(roomPresenter.getCommunityId());
         TuyaSdk.getEventBus().post(event);

@@ -17,15 +17,15 @@ import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
 
 import java.util.List;
 
-import unnamed.BaseActivity;
+import unnamed.ApartmentBaseActivity;
 import unnamed.R;
-import unnamed.RecyclerViewUtil;
 import unnamed.ShopListPresenter;
+import unnamed.RecyclerViewUtils;
 
 /**
  * Lists shops. Reloads on every resume and shows an empty-state layout when there are none.
  */
-public class ShopListActivity extends BaseActivity implements View.OnClickListener, IShopListView {
+public class ShopListActivity extends ApartmentBaseActivity implements View.OnClickListener, IShopListView {
     private RecyclerView shopRecycler;
     private TextView addShopText;
     private ShopListAdapter shopAdapter;
@@ -56,7 +56,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         shopAdapter = new ShopListAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         shopRecycler.setLayoutManager(linearLayoutManager);
-        RecyclerViewUtil.init(shopRecycler);
+        RecyclerViewUtils.setup(shopRecycler);
         shopRecycler.setAdapter(shopAdapter);
         shopAdapter.setOnItemClickListener(new ShopListAdapter.OnItemClickListener() {
             @Override

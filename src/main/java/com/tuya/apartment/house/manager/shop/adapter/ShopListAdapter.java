@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
@@ -15,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.ColorUtils;
 import unnamed.R;
 
 /**
@@ -75,11 +75,11 @@ public class ShopListAdapter extends RecyclerView.Adapter {
         // 给不同的shopTag加上不同的背景色
         int posType = position % 3;
         if (posType == 0) {
-            holder.shopTagView.setBackground(ColorUtils.getDrawable(context, R.drawable.merchant_shape_shop_first));
+            holder.shopTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_first));
         } else if (posType == 1) {
-            holder.shopTagView.setBackground(ColorUtils.getDrawable(context, R.drawable.merchant_shape_shop_second));
+            holder.shopTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_second));
         } else {
-            holder.shopTagView.setBackground(ColorUtils.getDrawable(context, R.drawable.merchant_shape_shop_third));
+            holder.shopTagView.setBackground(ContextCompat.getDrawable(context, R.drawable.merchant_shape_shop_third));
         }
         holder.bind(shop);
         // A new click listener is set on each bind and replaces the one from the holder's previous

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.tuya.apartment.apartmentmerchantbase.widget.AutoCleanEditText;
 import com.tuya.smart.apartment_merchant_manager.R;
@@ -16,7 +17,6 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.ApartmentBaseActivity;
-import unnamed.ColorHelper;
 import unnamed.GatewayManager;
 import unnamed.KeyboardUtil;
 import unnamed.LoadingDialogUtil;
@@ -64,7 +64,7 @@ public class ChangePersonInfoActivity extends ApartmentBaseActivity implements V
         // The save button starts disabled and dimmed. The text watcher enables it once the edited
         // field holds non-blank text.
         setDisplayRightRedSave(this);
-        ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ColorHelper.getColor(this, R.color.color_802673E4));
+        ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ContextCompat.getColor(this, R.color.color_802673E4));
         ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setEnabled(false);
 
         nameLayout = findViewById(R.id.ll_am_name);
@@ -113,10 +113,10 @@ public class ChangePersonInfoActivity extends ApartmentBaseActivity implements V
             // Whitespace-only text counts as empty, matching the trimmed value that gets saved.
             if (!TextUtils.isEmpty(s.toString().trim())) {
                 ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setEnabled(true);
-                ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ColorHelper.getColor(ChangePersonInfoActivity.this, R.color.color_2673E4));
+                ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ContextCompat.getColor(ChangePersonInfoActivity.this, R.color.color_2673E4));
             } else {
                 ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setEnabled(false);
-                ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ColorHelper.getColor(ChangePersonInfoActivity.this, R.color.color_802673E4));
+                ((TextView) mToolBar.findViewById(R.id.tv_right_color)).setTextColor(ContextCompat.getColor(ChangePersonInfoActivity.this, R.color.color_802673E4));
             }
         }
 

@@ -1,13 +1,13 @@
 package com.calverex.smart.personal.account.security.plug.proxy
 
-import com.calverex.sdk.core.PluginManager
 import com.calverex.smart.interior.api.IThingUserPlugin
 import com.calverex.smart.sdk.api.IThingUser
+import unnamed.ServiceManager
 
 object UserProxy {
     @JvmStatic
     fun getUserInstance(): IThingUser? {
-        val service = PluginManager.service(IThingUserPlugin::class.java)
+        val service = ServiceManager.getInstance().getService(IThingUserPlugin::class.java.name) as? IThingUserPlugin
         // Yields null when no IThingUserPlugin is registered; callers must handle null.
         return service?.userInstance
     }

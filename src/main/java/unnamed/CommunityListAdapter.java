@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tuya.apartment.apartmentmerchantbase.widget.groupedrecyclerviewadapter.adapter.GroupedRecyclerViewAdapter;
+import com.tuya.apartment.house.manager.houseresources.adapter.PublicRoomRecyleAdapter;
+import com.tuya.apartment.house.manager.houseresources.bean.GroupedCommunityListBean;
+import com.tuya.smart.apartment.merchant.api.bean.GroupRoomsBean;
+import com.tuya.smart.apartment.merchant.api.bean.RoomItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The communities of a shop as groups: a header with the community's name and an arrow, and,
+ * while the group is expanded, its houses with their public-room cards and room grids. A tapped
+ * room goes to the listener.
+ */
+public class CommunityListAdapter extends GroupedRecyclerViewAdapter {
+
+    private final List<GroupedCommunityListBean> groups = new ArrayList<>();
+    private CommunityListListener listener;
+
+    public CommunityListAdapter(Context context) {
+        super(context);
+    }
+
+    public void setListener(CommunityListListener listener) {
+        this.listener = listener;
+    }
+
+    public void setData(List<GroupedCommunityListBean> data) {
+        groups.clear();
+        if (data != null) {
+            groups.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public boolean isExpand(int groupPosition) {
+        return groups.get(groupPosition).isExpand();
+    }
+
+    public void expandGroup(int groupPosition, boolean animate) {
+        groups.get(groupPosition).setExpand(true);
+        notifyDataSetChanged();
+    }
+
+    public void collapseGroup(int groupPosition, boolean animate) {
+        groups.get(groupPosition).setExpand(false);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int b() {
+        return groups.size();
+    }
+
+    /** One child row, the community's houses, while expanded. */
+    @Override
+    public int j(int groupPosition) {
+        return groups.get(groupPosition).isExpand() ? 1 : 0;
+    }
+
+    @Override
+    public boolean k(int groupPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean l(int groupPosition) {
+        return false;
+    }
+
+    @Override
+    public int m(int groupPosition) {
+        return R.layout.merchant_community_list_header_item;
+    }
+
+    @Override
+    public int n(int groupPosition) {
+        return 0;
+    }
+
+    @Override
+    public int o(int groupPosition) {
+        return R.layout.merchant_community_houses_item;
+    }
+
+    @Override
+    public void a(RecyclerViewHolder holder, int groupPosition) {
+        GroupedCommunityListBean group = groups.get(groupPosition);
+        holder.setText(R.id.tv_community_name, group.getHeader());
+        holder.setImageResource(R.id.iv_more, group.isExpand() ? R.drawable.merchant_arrow_up : R.drawable.merchant_arrow_down);
+    }
+
+    @Override
+    public void b(RecyclerViewHolder holder, int groupPosition) {
+    }
+
+    @Override
+    public void a(RecyclerViewHolder holder, int groupPosition, int childPosition) {
+        RecyclerView houses = (RecyclerView) holder.getView(R.id.rv_houses);
+        PublicRoomRecyleAdapter adapter = (PublicRoomRecyleAdapter) houses.getAdapter();
+        if (adapter == null) {
+            // the house rows are inflated without a parent: they get the list's full width here
+            houses.setLayoutManager(new LinearLayoutManager(d_2) {
+                @Override
+                public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                    return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                            RecyclerView.LayoutParams.WRAP_CONTENT);
+                }
+            });
+            adapter = new PublicRoomRecyleAdapter(d_2);
+            adapter.setOnItemClickListener(new PublicRoomRecyleAdapter.OnItemClickListener() {
+                @Override
+                public void onRoomClick(String groupId, RoomItemBean room) {
+                    if (listener != null) {
+                        listener.onRoomClick(room.getRoomId());
+                    }
+                }
+
+                @Override
+                public void onGroupClick(GroupRoomsBean group) {
+                    if (listener != null) {
+                        listener.onRoomClick(group.getRoomId());
+                    }
+                }
+            });
+            houses.setAdapter(adapter);
+        }
+        adapter.setGroups(groups.get(groupPosition).getChildren());
+    }
+}

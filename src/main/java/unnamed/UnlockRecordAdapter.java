@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tuya.apartment.shop_house_manager.bean.UnlockRecordListItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The unlock records of a lock: how the door was opened, by whom and when.
+ */
+public class UnlockRecordAdapter extends RecyclerView.Adapter<UnlockRecordAdapter.Holder> {
+
+    private final Context context;
+    private final List<UnlockRecordListItemBean> records = new ArrayList<>();
+
+    public UnlockRecordAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setData(List<UnlockRecordListItemBean> data) {
+        records.clear();
+        records.addAll(data);
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.merchant_unlock_record_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        UnlockRecordListItemBean record = records.get(position);
+        holder.typeView.setText(unlockTypeText(record.getUnlockType()));
+        holder.nameView.setText(record.getUserName());
+        holder.timeView.setText(CommonUtils.formatDate(record.getTime(), "yyyy.MM.dd HH:mm"));
+    }
+
+    @Override
+    public int getItemCount() {
+        return records.size();
+    }
+
+    private String unlockTypeText(int type) {
+        switch (type) {
+            case 1:
+                return context.getString(R.string.am_open_door_type_online_temp_pswd);
+            case 2:
+                return context.getString(R.string.am_open_door_type_offline_temp_pswd);
+            case 6:
+                return context.getString(R.string.am_open_door_type_rent_app_dynamic_pswd);
+            case 7:
+                return context.getString(R.string.am_open_door_type_door_card);
+            case 8:
+                return context.getString(R.string.am_open_door_type_id_card);
+            default:
+                return context.getString(R.string.am_open_door_type_bluetooth);
+        }
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+
+        final TextView typeView;
+        final TextView nameView;
+        final TextView timeView;
+
+        Holder(View itemView) {
+            super(itemView);
+            typeView = itemView.findViewById(R.id.tv_record_type);
+            nameView = itemView.findViewById(R.id.tv_record_name);
+            timeView = itemView.findViewById(R.id.tv_record_time);
+        }
+    }
+}

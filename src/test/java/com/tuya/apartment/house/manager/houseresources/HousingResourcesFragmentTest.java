@@ -1,0 +1,143 @@
+package com.tuya.apartment.house.manager.houseresources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.network.cloud.Cloud;
+import com.tuya.smart.sdk.TuyaSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apartment.tuya.com.MainActivity;
+import unnamed.ActivityRouter;
+import unnamed.BaseModuleApp;
+import unnamed.R;
+import unnamed.ShopListUpdateEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class HousingResourcesFragmentTest {
+
+    /** The routes asked for: key, extras and request code. */
+    public static final List<Object[]> routes = new ArrayList<>();
+
+    /** Records the routes of the keys instead of opening the other issues' screens. */
+    public static void recordRoutes(String... keys) {
+        routes.clear();
+        ActivityRouter.register(new BaseModuleApp() {
+            @Override
+            public void route(Context context, String target, Bundle bundle, int requestCode) {
+                routes.add(new Object[]{target, bundle, requestCode});
+            }
+        }, keys);
+    }
+
+    /** A shop with one community: a shared house 101 (public room and two rooms), room B let now, room A's lock offline. */
+    public static void putShop() {
+        Cloud cloud = Cloud.get();
+        cloud.table("shops").put("s1", row("shopName", "North shop"));
+        cloud.table("communities").put("c1", row("homeId", "c1", "shopId", "s1", "block", "Block A"));
+        cloud.table("rooms").put("r1", row("roomId", "r1", "room", "Lounge", "roomType", 5, "roomSourceId", "h1", "roomSourceNo", "101", "homeId", "c1"));
+        cloud.table("rooms").put("r2", row("roomId", "r2", "room", "Room A", "roomType", 0, "roomSourceId", "h1", "roomSourceNo", "101", "homeId", "c1"));
+        cloud.table("rooms").put("r3", row("roomId", "r3", "room", "Room B", "roomType", 0, "roomSourceId", "h1", "roomSourceNo", "101", "homeId", "c1"));
+        long now = System.currentTimeMillis();
+        cloud.table("auths").put("g1", row("groupAuthId", "g1", "roomId", "r3", "startTime", now - 86400000L, "endTime", now + 86400000L, "recordStatus", 1));
+        cloud.table("devices").put("d1", row("devId", "d1", "roomId", "r2", "categoryCode", "jtmspro", "deviceStatus", 3));
+    }
+
+    public static JSONObject row(Object... pairs) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.put((String) pairs[i], pairs[i + 1]);
+        }
+        return row;
+    }
+
+    /** The shown view with the text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void idle(View root) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    @Test
+    public void housingTabShowsRoomsOfTheShopAndOpensTheTappedRoom() {
+        putShop();
+        recordRoutes("merchant_room_detail", "merchant_add_room");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
+        idle(root);
+
+        assertNotNull(findText(root, "Block A"));
+        assertNotNull(findText(root, "House number：101"));
+        assertNotNull(findText(root, "Lounge"));
+        TextView let = findText(root, "Room B");
+        assertEquals(0xFFFFFFFF, let.getCurrentTextColor());
+        View roomA = (View) findText(root, "Room A").getParent();
+        assertEquals(View.VISIBLE, roomA.findViewById(R.id.iv_lock).getVisibility());
+
+        roomA.performClick();
+        assertEquals("merchant_room_detail", routes.get(0)[0]);
+        assertEquals("r2", ((Bundle) routes.get(0)[1]).getString("merchant_room_id"));
+
+        activity.findViewById(R.id.iv_menu_second).performClick();
+        assertEquals("merchant_add_room", routes.get(1)[0]);
+    }
+
+    @Test
+    public void housingTabWithoutShopsShowsTheEmptyStateUntilAShopComes() {
+        recordRoutes("merchant_add_shop");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        View tab = ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1);
+        tab.performClick();
+        idle(root);
+        findText(root, "Add shop").performClick();
+        assertEquals("merchant_add_shop", routes.get(0)[0]);
+
+        putShop();
+        Cloud.get().table("shops").put("s2", row("shopName", "South shop"));
+        Cloud.get().table("communities").put("c2", row("homeId", "c2", "shopId", "s2", "block", "Block Z"));
+        tab.performClick();
+        idle(root);
+        assertNull(findText(root, "Add shop"));
+        assertNotNull(findText(root, "Room A"));
+        TuyaSdk.getEventBus().post(new ShopListUpdateEvent("s2"));
+        idle(root);
+        assertNotNull(findText(root, "Block Z"));
+    }
+}

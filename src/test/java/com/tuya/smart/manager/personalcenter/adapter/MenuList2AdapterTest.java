@@ -1,0 +1,49 @@
+package com.tuya.smart.manager.personalcenter.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.tuya.smart.apartment_merchant_manager.R;
+import com.tuya.smart.uispecs.component.SwitchButton;
+import com.tuyasmart.stencil.bean.MenuBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuList2AdapterTest {
+
+    @Test
+    public void aRecycledSwitchRowIsBoundAfreshWithoutFiringItsListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuList2Adapter adapter = new MenuList2Adapter(activity, true);
+        final List<Boolean> fired = new ArrayList<>();
+        adapter.setSwitchListener((bean, value) -> fired.add(value));
+        MenuBean locked = new MenuBean("start_notify_locked", "Locked", "", false);
+        locked.setSwitchMode(17);
+        MenuBean off = new MenuBean("start_notify_off", "Off", "", false);
+        off.setSwitchMode(2);
+        adapter.setMenuList(Arrays.asList(locked, off));
+
+        MenuList2Adapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        // the same holder now shows a clickable switch that is off
+        adapter.onBindViewHolder(holder, 1);
+        SwitchButton button = holder.itemView.findViewById(R.id.sb_subtitle);
+        assertEquals(1f, button.getAlpha(), 0f);
+        assertTrue(button.isClickable());
+        assertTrue(fired.isEmpty());
+
+        button.performClick();
+        assertEquals(Arrays.asList(true), fired);
+    }
+}

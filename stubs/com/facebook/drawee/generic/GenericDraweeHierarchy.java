@@ -1,0 +1,7 @@
+package com.facebook.drawee.generic;
+
+/**
+ * Stand-in for Fresco's drawable hierarchy type; the stand-in view draws its picture itself.
+ */
+public class GenericDraweeHierarchy {
+}
