@@ -144,6 +144,13 @@ public final class GatewayManager {
         business.asyncRequest(params, Boolean.class, listener(callback));
     }
 
+    /** The rooms of the home (community) homeId: roomId, room and its house's roomSourceNo. */
+    public void getHomeRooms(String homeId, ITuyaResultCallback<ArrayList<JSONObject>> callback) {
+        ApiParams params = params("m.life.home.room.list");
+        params.putPostData("homeId", homeId);
+        business.asyncArrayList(params, JSONObject.class, listener(callback));
+    }
+
     /** A request of the signed-in merchant. */
     private static ApiParams params(String apiName) {
         ApiParams params = new ApiParams(apiName, "1.0");

@@ -44,6 +44,8 @@ public final class Cloud {
         RoomApis.install(instance);
         HomeApis.install(instance);
         PersonalApis.install(instance);
+        ShopApis.install(instance);
+        MiscApis.install(instance);
     }
 
     /** The stand-in sign-in: the merchant gets a new session (session-1, session-2, ...). */

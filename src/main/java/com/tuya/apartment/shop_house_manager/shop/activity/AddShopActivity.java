@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tuya.apartment.apartmentmerchantbase.widget.AutoCleanEditText;
 import com.tuya.apartment.shop_house_manager.R;
+import com.tuya.apartment.shop_house_manager.shop.adapter.CommunityListAdapter;
 import com.tuya.apartment.shop_house_manager.shop.view.IAddShopView;
 import com.tuya.ka.uispecs.address_selector.bean.ISelectorItem;
 import com.tuya.ka.uispecs.address_selector.listener.OnCancelAndConfirmListener;
@@ -32,7 +33,6 @@ import unnamed.ActivityNavigator;
 import unnamed.AddShopPresenter;
 import unnamed.AddressSelector;
 import unnamed.ApartmentBaseActivity;
-import unnamed.CommunityListAdapter;
 import unnamed.ToastUtil;
 
 /**

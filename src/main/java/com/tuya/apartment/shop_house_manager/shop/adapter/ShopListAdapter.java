@@ -15,7 +15,7 @@ import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextProvider;
+import unnamed.AppContextHolder;
 
 /**
  * Lists shops with a coloured initial tag, a room count and a community count. Row taps are passed
@@ -102,14 +102,14 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
             // The text is the count followed directly by the unit string, with no separator, e.g.
             // "12" plus the room unit.
             roomCountView.setText(String.format("%s%s", String.valueOf(shop.getRoomNums())
-                , ContextProvider.getAppContext().getString(R.string.am_room_unit)));
+                , AppContextHolder.getAppContext().getString(R.string.am_room_unit)));
             // A null block list is shown as a count of 0 rather than failing.
             if (shop.getBlockInfos() == null) {
-                communityCountView.setText(String.format("%s%s", 0, ContextProvider.getAppContext()
+                communityCountView.setText(String.format("%s%s", 0, AppContextHolder.getAppContext()
                     .getString(R.string.am_community_unit)));
             } else {
                 communityCountView.setText(String.format("%s%s", String.valueOf(shop.getBlockInfos().size()),
-                    ContextProvider.getAppContext().getString(R.string.am_community_unit)));
+                    AppContextHolder.getAppContext().getString(R.string.am_community_unit)));
             }
             addressView.setText(shop.getShopAddress());
             // The tag is the first character after trimming. The shop name must be non-null and

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The view side that receives the shop list to display.
  */
-public interface IShopListView {
+public interface IShopListView extends com.tuya.apartment.shop_house_manager.shop.view.IShopListView {
 
     void showShopList(List<ShopListBean> shopListBeans);
 }

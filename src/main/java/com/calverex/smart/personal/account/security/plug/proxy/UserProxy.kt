@@ -1,7 +1,7 @@
 package com.calverex.smart.personal.account.security.plug.proxy
 
 import com.calverex.smart.interior.api.IThingUserPlugin
-import com.calverex.smart.sdk.api.IThingUser
+import com.tuya.smart.home.sdk.TuyaHomeSdk.UserInstance as IThingUser
 import unnamed.ServiceManager
 
 object UserProxy {
