@@ -8,25 +8,18 @@ import android.os.Looper;
  */
 public class ANRError extends Error {
 
-    private final long duration;
-
-    private ANRError(String message, long duration) {
-        super(message);
-        this.duration = duration;
+    private ANRError(long duration) {
+        super("Application Not Responding for at least " + duration + " ms");
         setStackTrace(Looper.getMainLooper().getThread().getStackTrace());
     }
 
-    /** A report of the main thread; the watchdog's threads carry the prefix in their names. */
+    /** A report of the main thread; no other thread's stack is added, whatever the prefix. */
     public static ANRError create(long duration, String prefix, boolean logThreadsWithoutStackTrace) {
-        return createDefault(duration);
+        return new ANRError(duration);
     }
 
     /** A report of the main thread alone. */
     public static ANRError createDefault(long duration) {
-        return new ANRError("Application Not Responding for at least " + duration + " ms", duration);
-    }
-
-    public long getDuration() {
-        return duration;
+        return new ANRError(duration);
     }
 }

@@ -47,6 +47,17 @@ public final class ActivityRouter {
         }
     }
 
+    /** Sends an event to the module registered under the event's name. */
+    public static void invokeEvent(String eventName, Bundle bundle) {
+        BaseModuleApp module;
+        synchronized (ActivityRouter.class) {
+            module = modules.get(eventName);
+        }
+        if (module != null) {
+            module.invokeEvent(eventName, bundle);
+        }
+    }
+
     /** A screen to open: the key and the extras it gets. */
     public static final class Route {
         private final Context context;

@@ -1,14 +1,20 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.apartment.shop_house_manager.bean.UnlockRecordListItemBean;
 import com.tuya.smart.android.network.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.apartment.merchant.api.bean.ApartmentUser;
+import com.tuya.smart.apartment.merchant.api.bean.GatewayDeviceBean;
+import com.tuya.smart.apartment.merchant.api.bean.CheckInRecordDetailBean;
+import com.tuya.smart.apartment.merchant.api.bean.CheckInRecordListBean;
 import com.tuya.smart.apartment.merchant.api.bean.GroupRoomsBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomDetailBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.manager.bean.OpenModeBean;
+import com.tuya.smart.manager.bean.TenantBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,6 +155,81 @@ public final class GatewayManager {
         ApiParams params = params("m.life.home.room.list");
         params.putPostData("homeId", homeId);
         business.asyncArrayList(params, JSONObject.class, listener(callback));
+    }
+
+    /** Adds the tenant to the room with the open modes to issue: a new check-in, or a person of groupAuthId's. */
+    public void addTenant(String roomId, String groupAuthId, long startTime, long endTime, TenantBean tenant,
+                          List<OpenModeBean> modes, ITuyaResultCallback<String> callback) {
+        ApiParams params = params("m.apartment.tenant.add");
+        params.putPostData("roomId", roomId);
+        params.putPostData("groupAuthId", groupAuthId);
+        params.putPostData("startTime", startTime);
+        params.putPostData("endTime", endTime);
+        params.putPostData("name", tenant.getTenantName());
+        params.putPostData("sex", tenant.getTenantSex());
+        params.putPostData("countryCode", tenant.getTenantCode());
+        params.putPostData("mobile", tenant.getTenantMobile());
+        params.putPostData("idCard", tenant.getTenantIdNumber());
+        JSONArray issued = new JSONArray();
+        for (OpenModeBean mode : modes) {
+            JSONObject pwd = new JSONObject();
+            pwd.put("pwdType", mode.getPwdType());
+            pwd.put("doorCardName", mode.getDoorCardName());
+            issued.add(pwd);
+        }
+        params.putPostData("modes", issued);
+        business.asyncRequest(params, String.class, listener(callback));
+    }
+
+    /** One page (from 1) of check-in records of one status (-1 any), or the abnormal ones. */
+    public void getCheckInRecords(int recordStatus, boolean abnormal, int pageNo, int pageSize,
+                                  ITuyaResultCallback<CheckInRecordListBean> callback) {
+        ApiParams params = params("m.apartment.checkin.record.list");
+        params.putPostData("recordStatus", recordStatus);
+        params.putPostData("abnormal", abnormal);
+        params.putPostData("pageNo", pageNo);
+        params.putPostData("pageSize", pageSize);
+        business.asyncRequest(params, CheckInRecordListBean.class, listener(callback));
+    }
+
+    public void getCheckInRecordDetail(String groupAuthId, ITuyaResultCallback<CheckInRecordDetailBean> callback) {
+        ApiParams params = params("m.apartment.checkin.record.detail");
+        params.putPostData("groupAuthId", groupAuthId);
+        business.asyncRequest(params, CheckInRecordDetailBean.class, listener(callback));
+    }
+
+    public void updatePersonName(String personId, String name, ITuyaResultCallback<String> callback) {
+        ApiParams params = params("m.apartment.person.name.update");
+        params.putPostData("personId", personId);
+        params.putPostData("name", name);
+        business.asyncRequest(params, String.class, listener(callback));
+    }
+
+    public void updatePersonIdCard(String personId, String idCard, ITuyaResultCallback<String> callback) {
+        ApiParams params = params("m.apartment.person.idcard.update");
+        params.putPostData("personId", personId);
+        params.putPostData("idCard", idCard);
+        business.asyncRequest(params, String.class, listener(callback));
+    }
+
+    /** Removes the person from the check-in; the check-in goes with its last person. */
+    public void deletePerson(String groupAuthId, String personId, ITuyaResultCallback<Boolean> callback) {
+        ApiParams params = params("m.apartment.person.delete");
+        params.putPostData("groupAuthId", groupAuthId);
+        params.putPostData("personId", personId);
+        business.asyncRequest(params, Boolean.class, listener(callback));
+    }
+
+    /** All the merchant's gateways. */
+    public void getGatewayList(ITuyaResultCallback<ArrayList<GatewayDeviceBean>> callback) {
+        business.asyncArrayList(params("m.apartment.merchant.gateway.list"), GatewayDeviceBean.class, listener(callback));
+    }
+
+    /** The gateways of the community communityId. */
+    public void getCommunityGatewayList(String communityId, ITuyaResultCallback<ArrayList<GatewayDeviceBean>> callback) {
+        ApiParams params = params("m.apartment.merchant.community.gateway.list");
+        params.putPostData("communityId", communityId);
+        business.asyncArrayList(params, GatewayDeviceBean.class, listener(callback));
     }
 
     /** A request of the signed-in merchant. */

@@ -29,7 +29,7 @@ public final class TuyaHomeSdk {
     }
 
     public static DeviceInstance newDeviceInstance(String devId) {
-        return new DeviceInstance();
+        return new DeviceInstance(devId);
     }
 
     /** The sign-in session: the cloud's user, none after logout. */
@@ -45,9 +45,12 @@ public final class TuyaHomeSdk {
             return Cloud.get().user() != null;
         }
 
-        /** The app-wide settings, on the main looper; the stand-in cloud keeps no FAQ page. */
+        /** The app-wide settings (the cloud's "config" row "common", with its faq), on the main looper. */
         public void getCommonServices(final ICommonConfigCallback callback) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new CommonConfigBean()));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                JSONObject config = Cloud.get().table("config").get("common");
+                callback.onSuccess(config == null ? new CommonConfigBean() : config.toJavaObject(CommonConfigBean.class));
+            });
         }
     }
 
@@ -64,8 +67,15 @@ public final class TuyaHomeSdk {
     /** One device. */
     public static final class DeviceInstance {
 
-        /** The stand-in has no device that reports, so the listener is never called. */
+        private final String devId;
+
+        private DeviceInstance(String devId) {
+            this.devId = devId;
+        }
+
+        /** The listener hears the device's reports, kept by the cloud stand-in. */
         public void registerDevListener(IDevListener listener) {
+            Cloud.get().devListeners(devId).add(listener);
         }
     }
 }

@@ -71,7 +71,9 @@ public final class AmHomeDataManager {
     }
 
     private void refreshFamilyInfo() {
-        getFamilyInfoDetail(null);
+        if (familyService != null) {
+            familyService.a(homeResultCallback, false);
+        }
     }
 
     /**
@@ -120,7 +122,6 @@ public final class AmHomeDataManager {
         @Override
         public void a(List<String> deviceIds, boolean isFromFamily) {
             L.d("AmHomeDataManager", "onDevicesAdd：" + deviceIds);
-            // A null callback means the fetched HomeBean is not delivered anywhere by this class.
             refreshFamilyInfo();
         }
 

@@ -1,10 +1,13 @@
 package com.tuya.smart.android.network.cloud;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.sdk.api.IDevListener;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the vendor cloud: an in-process server that keeps what the app sends it in memory
@@ -22,6 +25,7 @@ public final class Cloud {
 
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Map<String, JSONObject>> tables = new HashMap<>();
+    private final Map<String, Set<IDevListener>> devListeners = new HashMap<>();
     private JSONObject user;
     private long nextId = 1;
     private int nextSession = 1;
@@ -42,10 +46,14 @@ public final class Cloud {
         instance.signIn();
         AccountApis.install(instance);
         RoomApis.install(instance);
+        TenantApis.install(instance);
         HomeApis.install(instance);
         PersonalApis.install(instance);
         ShopApis.install(instance);
         MiscApis.install(instance);
+        DeviceApis.install(instance);
+        PswApis.install(instance);
+        TrackerApis.install(instance);
     }
 
     /** The stand-in sign-in: the merchant gets a new session (session-1, session-2, ...). */
@@ -77,6 +85,16 @@ public final class Cloud {
             tables.put(name, table);
         }
         return table;
+    }
+
+    /** The device SDK's listeners of the reports of the device devId (each once). */
+    public Set<IDevListener> devListeners(String devId) {
+        Set<IDevListener> listeners = devListeners.get(devId);
+        if (listeners == null) {
+            listeners = new LinkedHashSet<>();
+            devListeners.put(devId, listeners);
+        }
+        return listeners;
     }
 
     public String newId() {

@@ -2,14 +2,15 @@ package com.tuya.apartment.onelock.drawer;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import unnamed.OneLockDrawerDialog;
 import unnamed.LocalCacheUtil;
-import unnamed.FragmentHostActivity;
 
 public class OneLockDrawerServiceImpl extends AbsOneLockDrawerService {
 
     @Override
-    public void showDrawer(FragmentHostActivity fragmentActivity) {
+    public void showDrawer(FragmentActivity fragmentActivity) {
         OneLockDrawerDialog drawer = new OneLockDrawerDialog(fragmentActivity);
         drawer.show();
 

@@ -1,6 +1,7 @@
 package com.tuya.apartment.passwordmanager.adapter;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
@@ -33,8 +34,17 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
     private List<GroupedPswDeviceListBean> groups;
     private OnItemClickListener listener;
 
-    protected GroupedShopPswListAdapter() {
-        super(null);
+    public GroupedShopPswListAdapter(Context context) {
+        super(context);
+    }
+
+    public void setGroups(List<GroupedPswDeviceListBean> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -139,7 +149,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         }
         int status = deviceRoomVO.getDeviceStatus();
         holder.setTextRes(R.id.tv_device_type, devTypeIcon);
-        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground())).setColor(ContextCompat.getColor(d_2,
+        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground().mutate())).setColor(ContextCompat.getColor(d_2,
                 status == 3 ? R.color.color_D8DEE6 : R.color.color_E5F6EF));
         holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(d_2,
                 status == 3 ? R.color.color_5E6775 : R.color.color_00A860));

@@ -99,15 +99,13 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         }else {
             holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_four));
         }
-        // Only the keyword's first character is looked up. The highlight starts at that
-        // character's first occurrence and runs for the keyword's length. For example, name
-        // "Alice" and keyword "lx" give 1 to 3, which colours "li".
-        if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(tenant.getName()) && tenant.getName().indexOf(keyword.charAt(0)) != -1 && !KeywordUtil.isExcluded(keyword)) {
+        // The highlight covers the keyword's first occurrence in the name. For example, name
+        // "Anna" and keyword "na" give 2 to 4, which colours "na".
+        if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(tenant.getName()) && tenant.getName().indexOf(keyword) != -1 && !KeywordUtil.isExcluded(keyword)) {
             SpannableString textStyle = new SpannableString(tenant.getName());
-            int value = tenant.getName().indexOf(keyword.charAt(0));
+            int value = tenant.getName().indexOf(keyword);
             int end = value + keyword.length();
-            // Keeps the span inside the name. For example, name "Bob" and keyword "bxyz" give 2 +
-            // 4 = 6, which is cut to 3.
+            // Keeps the span inside the name.
             if (end > tenant.getName().length()) {
                 end = tenant.getName().length();
             }
@@ -121,8 +119,9 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         holder.checkInCountView.setText(String.format(context.getString(R.string.am_tenant_checkin_count), tenant.getAuthNum()));
 
         int recordStatus = tenant.getRecordStatus();
-        // The layout's status background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground();
+        // The layout's status background must be a GradientDrawable, or this cast throws. It is
+        // mutated so that its colour stays this row's own.
+        GradientDrawable drawable = (GradientDrawable) holder.statusView.getBackground().mutate();
         // A recycled row may have hidden this for an unknown status, so it is shown again before
         // the checks below.
         holder.statusView.setVisibility(View.VISIBLE);

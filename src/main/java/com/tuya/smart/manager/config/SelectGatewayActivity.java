@@ -218,6 +218,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
             gatewayRecyclerView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
         } else {
+            emptyLayout.setVisibility(View.GONE);
             dividerView.setVisibility(View.VISIBLE);
             gatewayRecyclerView.setVisibility(View.VISIBLE);
             gatewayAdapter.setDevices(gatewayDeviceBeans);
@@ -274,7 +275,7 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
         } else if (null != wifiGatewayType) {
             showSingleGatewayDialog(context, wifiGatewayType, finishFlag);
         } else if (null != cableGatewayType) {
-            showSingleGatewayDialog(context, cableGatewayType, finishFlag);
+            showSingleGatewayDialog(context, cableGatewayType, true, finishFlag);
         }
     }
 
@@ -284,6 +285,12 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
     @SuppressLint("JavaChineseString")
     public static void showSingleGatewayDialog(final Context context, final DeviceTypeBean deviceType,
                                                final boolean finishFlag) {
+        showSingleGatewayDialog(context, deviceType, false, finishFlag);
+    }
+
+    /** A wired type opens the wired config, any other the Wi-Fi config. */
+    private static void showSingleGatewayDialog(final Context context, final DeviceTypeBean deviceType,
+                                                final boolean wired, final boolean finishFlag) {
         FamilyDialogUtils.showConfirmAndCancelDialog((Activity) context,
                 context.getString(R.string.no_activated_gateway),
                 context.getString(R.string.no_activated_gateway_content),
@@ -295,7 +302,11 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
                         // The guide step is finished only when a config screen was actually
                         // started.
                         if (deviceType != null) {
-                            startWifiGatewayConfig(context, deviceType, finishFlag);
+                            if (wired) {
+                                startWiredGatewayConfig(context, deviceType, finishFlag);
+                            } else {
+                                startWifiGatewayConfig(context, deviceType, finishFlag);
+                            }
                             ConfigGuideManager configGuideManager = ConfigGuideManager.getInstance();
                             if (configGuideManager.isGuiding()) {
                                 Map<String, Object> map = new HashMap<>(1);
@@ -342,9 +353,8 @@ public class SelectGatewayActivity extends ApartmentBaseActivity implements Page
     }
 
     private void startBluetoothConfig() {
-        // This path serialises the already-stored string.
         LocalCacheUtil.putString("wrapper_device_type_config_json",
-                JSONObject.toJSONString(LocalCacheUtil.getString("wrapper_device_bleGateway_type_config_json")));
+                LocalCacheUtil.getString("wrapper_device_bleGateway_type_config_json"));
         Intent intent = new Intent(this, DeviceBluetoothConfigActivity.class);
         ActivityNavigator.startActivityForResult(this, intent, 911, 3, true);
     }

@@ -57,12 +57,12 @@ public final class ActivityLifeManager implements Application.ActivityLifecycleC
             }
         }
 
-        // The tool overlay is shown only over the tool's own screens, judged by package prefix of
-        // the class name.
+        // The tool overlay is hidden over the tool's own screens, judged by package prefix of the
+        // class name, and shown over the app's.
         if (isTrackToolActivity(activity)) {
-            TrackToolController.getInstance().show();
-        } else {
             TrackToolController.getInstance().hide();
+        } else {
+            TrackToolController.getInstance().show();
         }
         for (ActivityLifeEvent listener : listeners) {
             listener.onActivityStarted2(activity);

@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.ActivityUtils;
 import unnamed.ExecutorProvider;
 import unnamed.R;
-import unnamed.TrackToastUtils;
+import unnamed.ToastUtil;
 import unnamed.TrackerInitializer;
 import unnamed.ViewHighlighter;
 import unnamed.ViewNode;
@@ -148,7 +148,7 @@ public class DoubleClickProcessor implements ActivityLifeManager.ActivityLifeEve
         viewRefs.clear();
         ViewTrackingState.getInstance().setHighlightEnabled(false);
 
-        ViewHighlighter.isActive();
+        ViewHighlighter.setActive(false);
     }
 
     /**
@@ -205,7 +205,7 @@ public class DoubleClickProcessor implements ActivityLifeManager.ActivityLifeEve
             return;
         }
 
-        TrackToastUtils.showToast(TrackerInitializer.getAppContext(), R.string.show_all_select_mode);
+        ToastUtil.showToast(TrackerInitializer.getAppContext(), R.string.show_all_select_mode);
         ViewTrackRepository.getInstance().queryTrackedViews(viewNode.getPageKey(), this::onSelectedViewsLoaded);
     }
 
@@ -215,8 +215,8 @@ public class DoubleClickProcessor implements ActivityLifeManager.ActivityLifeEve
             selectedBeans.clear();
         }
         if (data == null || data.isEmpty()) {
-            TrackToastUtils.showToast(TrackerInitializer.getAppContext(), R.string.no_selected_views);
-            ViewHighlighter.isActive();
+            ToastUtil.showToast(TrackerInitializer.getAppContext(), R.string.no_selected_views);
+            ViewHighlighter.setActive(false);
             return;
         }
         selectedBeans = data;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import unnamed.AppVersionManager;
 import unnamed.BaseModuleApp;
 import unnamed.R;
-import unnamed.TrackToastUtils;
+import unnamed.ToastUtil;
 import unnamed.TrackerInitializer;
 
 public class TrackToolModuleApp extends BaseModuleApp {
@@ -24,7 +24,7 @@ public class TrackToolModuleApp extends BaseModuleApp {
         if (TextUtils.equals(eventName, "show_track_tool_event")) {
             String uId = bundle.getString("a");
             if (TextUtils.isEmpty(uId)) {
-                TrackToastUtils.showErrorToast(TrackerInitializer.getAppContext(), R.string.tracker_user_invalid);
+                ToastUtil.showToast(TrackerInitializer.getAppContext(), R.string.tracker_user_invalid);
             } else {
                 // Initialization runs before the tool is opened for the given user id.
                 TrackerInitializer.ensureInitialized();

@@ -32,7 +32,10 @@ public class DeviceFilterFragment extends DialogFragment {
     private boolean[] checked;
     private SearchConditionCallback callback;
 
-    /** Loads the home's rooms from the cloud, then shows the dialog over the activity. */
+    /**
+     * Loads the home's rooms from the cloud, then shows the dialog over the activity. The rooms are
+     * the one condition, whatever the search config.
+     */
     public static void show(final FragmentActivity activity, long homeId, int searchConfig,
             final DeviceSearchConditionsBean selectConditionsBean, final SearchConditionCallback callback) {
         GatewayManager.getInstance().getHomeRooms(String.valueOf(homeId), new ITuyaResultCallback<ArrayList<JSONObject>>() {

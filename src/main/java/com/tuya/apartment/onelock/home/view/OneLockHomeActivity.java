@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -23,7 +24,6 @@ import unnamed.CommonUtils;
 import unnamed.UpdateDOWrapper;
 import unnamed.ActivityStackUtil;
 import unnamed.LocalCacheUtil;
-import unnamed.PageTransaction;
 
 /**
  * One-lock home screen. Order on start: login check, killOther handling, device-removed shortcut,
@@ -143,8 +143,8 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
     @Override
     public void showHomeFragment() {
         OneLockHomeFragment homeFragment = new OneLockHomeFragment();
-        PageTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                 R.anim.slide_out_right);
         // Each call adds another fragment into ll_main rather than replacing one. The tag comes
         // from homeFragment.toString().
@@ -152,8 +152,8 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
     }
 
     @Override
-    public boolean onPanelKeyDown(int featureId, KeyEvent event) {
-        switch (featureId) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
 
             case KeyEvent.KEYCODE_BACK:
                 exitBy2Click();

@@ -19,7 +19,7 @@ import unnamed.AppVersionManager;
 import unnamed.BaseTrackActivity;
 import unnamed.PageTrackViewModel;
 import unnamed.R;
-import unnamed.TrackToastUtils;
+import unnamed.ToastUtil;
 
 /**
  * desc   : 页面采集
@@ -71,7 +71,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
         if (id == R.id.tv_right_color) {
             // A page name is required to save; remarks may be empty.
             if (TextUtils.isEmpty(binding.pageNameView.getSecondText())) {
-                TrackToastUtils.showToast(this, R.string.conditions_not_empty);
+                ToastUtil.showToast(this, R.string.conditions_not_empty);
                 return;
             }
             checkVersionAndSave();
@@ -88,7 +88,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
     private void checkVersionAndSave() {
         if (AppVersionManager.getInstance().isVersionDifferent()) {
             FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
-                    getResources().getString(R.string.track_version_different_notice,AppVersionManager.getInstance().getVersionName()),
+                    getResources().getString(R.string.track_version_different_notice,AppVersionManager.getInstance().getAppVersion()),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
@@ -116,7 +116,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
      */
     private void onSaveResult(boolean success) {
         if (success) {
-            TrackToastUtils.showToast(this, R.string.save_success);
+            ToastUtil.showToast(this, R.string.save_success);
             finish();
         }
     }
@@ -144,7 +144,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
         // A missing page or an id of 0 or less clears the stored version and leaves the form
         // unfilled.
         if (pageBean == null || pageBean.getPageId() <= 0) {
-            AppVersionManager.getInstance().setCurrentVersion(null);
+            AppVersionManager.getInstance().setAppVersion(null);
             return;
         }
         String remark = pageBean.getDesc();
@@ -155,7 +155,7 @@ public class PageTrackActivity extends BaseTrackActivity implements View.OnClick
         binding.pageNameView.setSecondText(pageBean.getPageName());
         binding.setPageBean(pageBean);
         // Stores the page's app version, which checkVersionAndSave consults before saving.
-        AppVersionManager.getInstance().setCurrentVersion(pageBean.getAppVersion());
+        AppVersionManager.getInstance().setAppVersion(pageBean.getAppVersion());
     }
 
     private void showTrendChart(ArrayList<TrackTrendBean> dataList) {

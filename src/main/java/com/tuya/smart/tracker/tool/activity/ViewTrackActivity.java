@@ -20,8 +20,8 @@ import unnamed.ActivityViewTrackBinding;
 import unnamed.AppVersionManager;
 import unnamed.BaseTrackActivity;
 import unnamed.TrackParamsEncoder;
-import unnamed.TrackToastUtils;
-import unnamed.TrackToolResources;
+import unnamed.R;
+import unnamed.ToastUtil;
 import unnamed.ViewTrackViewModel;
 
 /**
@@ -35,7 +35,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, TrackToolResources.layout.activity_view_track);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_view_track);
         initToolbar();
         // viewModel is created inside setupViews, so observeViewModel must run after it.
         setupViews(getIntent());
@@ -43,17 +43,17 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
     }
 
     private void setupViews(Intent intent) {
-        setTitle(TrackToolResources.string.select_type_view);
-        initMenuBack(TrackToolResources.string.action_cancel);
-        initMenuText(TrackToolResources.string.action_save, this);
+        setTitle(R.string.select_type_view);
+        showLeftAction(R.string.action_cancel);
+        showRightAction(R.string.action_save, this);
         binding.setClickListener(this);
-        viewModel = obtainViewModel(ViewTrackViewModel.class);
+        viewModel = provideViewModel(ViewTrackViewModel.class);
     }
 
     private void showEventNameDialog() {
         String currentName = binding.tvEventName.getSecondText();
-        FamilyDialogUtils.showInputDialog(this, getResources().getString(TrackToolResources.string.track_event_name), null,
-                getResources().getString(TrackToolResources.string.input_hint), currentName, new FamilyDialogUtils.SaveListener() {
+        FamilyDialogUtils.showInputDialog(this, getResources().getString(R.string.track_event_name), null,
+                getResources().getString(R.string.input_hint), currentName, new FamilyDialogUtils.SaveListener() {
                     @Override
                     public boolean onConfirm(String s) {
                         binding.tvEventName.setSecondText(s);
@@ -73,7 +73,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         if(viewModel.getTypeNames() == null) {
             return;
         }
-        FamilyDialogUtils.showSingleChooseDialog(this, getResources().getString(TrackToolResources.string.track_type),
+        FamilyDialogUtils.showSingleChooseDialog(this, getResources().getString(R.string.track_type),
                 "", viewModel.getTypeNames(), new FamilyDialogUtils.SingleChooseListener() {
                     @Override
                     public void onCancelClick() {
@@ -95,17 +95,17 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         // The click is reported to the tracker agent before it is dispatched.
         ViewTrackerAgent.onClick(v);
         int id = v.getId();
-        if (id == TrackToolResources.id.tv_event_name) {
+        if (id == R.id.tv_event_name) {
             showEventNameDialog();
-        } else if (id == TrackToolResources.id.tv_track_type) {
+        } else if (id == R.id.tv_track_type) {
             showTrackTypeDialog();
-        } else if (id == TrackToolResources.id.tv_business_type) {
+        } else if (id == R.id.tv_business_type) {
             ListViewContainerActivity.start((Context) this, 2, binding.getTrackBean());
-        } else if (id == TrackToolResources.id.rl_remarks_root) {
+        } else if (id == R.id.rl_remarks_root) {
             RemarksInputActivity.start(this, binding.tvRemarks.getText().toString());
-        } else if (id == TrackToolResources.id.tv_track_condition) {
+        } else if (id == R.id.tv_track_condition) {
             ListViewContainerActivity.startForResult(this, 1, binding.getTrackBean());
-        } else if (id == TrackToolResources.id.tv_right_color) {
+        } else if (id == R.id.tv_right_color) {
             validateAndSave();
         }
     }
@@ -185,20 +185,20 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
             // The range runs from the first entry's date to the last; with one entry both dates
             // are the same.
             binding.tvVisitDate.setText(getResources().getString(
-                    TrackToolResources.string.track_visit_date,
+                    R.string.track_visit_date,
                     data.get(0).getDateStr(),
                     data.get(data.size() - 1).getDateStr()));
         }
         binding.chartTrend.setShowYGrid(true);
         binding.chartTrend.setLineForm(true);
-        binding.chartTrend.setData(data);
+        binding.chartTrend.setTrendData(data);
     }
 
     private void validateAndSave() {
         ViewTrackBean trackBean = binding.getTrackBean();
         // Element name and type are required. Params, remarks and condition are not checked.
         if (TextUtils.isEmpty(trackBean.getElementName()) || TextUtils.isEmpty(trackBean.getType())) {
-            TrackToastUtils.showToast(this, TrackToolResources.string.conditions_not_empty);
+            ToastUtil.showToast(this, R.string.conditions_not_empty);
         } else {
             checkVersionAndSave();
         }
@@ -209,7 +209,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         // screen open.
         if (AppVersionManager.getInstance().isVersionDifferent()) {
             FamilyDialogUtils.showConfirmAndCancelDialog(this, "",
-                    getResources().getString(TrackToolResources.string.track_version_different_notice, AppVersionManager.getInstance().getAppVersion()),
+                    getResources().getString(R.string.track_version_different_notice, AppVersionManager.getInstance().getAppVersion()),
                     new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
@@ -238,7 +238,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
     private void onSaveResult(boolean success) {
         // On failure the screen stays open with the edits intact, and no message is shown here.
         if (success) {
-            TrackToastUtils.showToast(this, TrackToolResources.string.save_success);
+            ToastUtil.showToast(this, R.string.save_success);
             finish();
         }
     }

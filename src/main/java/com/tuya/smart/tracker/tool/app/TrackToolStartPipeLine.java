@@ -10,7 +10,7 @@ public class TrackToolStartPipeLine extends AbstractPipeLineRunnable {
     @Override
     public void run() {
         // The tracker is initialized only when this check passes; otherwise run does nothing.
-        if (LauncherApplicationAgent.a().b()) {
+        if (LauncherApplicationAgent.getInstance().isDebug()) {
             TrackerInitializer.init(AppContextHolder.getApplication());
         }
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tuya.smart.tracker.tool.ActivityLifeManager;
 
@@ -19,7 +20,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.SupportFragmentHost;
 
 /**
  * Hit-tests screen coordinates against trackable views. The decor, content and last-hit views are
@@ -310,8 +310,8 @@ public class ViewParseUtils {
             context = activity;
         }
 
-        if (context instanceof SupportFragmentHost) {
-            List<Fragment> fragments = ((SupportFragmentHost) context).getSupportFragmentManager().getFragments();
+        if (context instanceof FragmentActivity) {
+            List<Fragment> fragments = ((FragmentActivity) context).getSupportFragmentManager().getFragments();
             if (!fragments.isEmpty()) {
                 for (Fragment fragment : fragments) {
                     ViewGroup contentView = (ViewGroup) fragment.getView();

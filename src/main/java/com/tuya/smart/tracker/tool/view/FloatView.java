@@ -115,6 +115,7 @@ public class FloatView extends AppCompatImageView implements View.OnClickListene
         }
 
         setImageResource(iconResId);
+        windowManager.addView(this, layoutParams);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.TrackToolResources;
+import unnamed.R;
 
 /**
  * Rich TextView. Draws two texts with optional drawables on one line.
@@ -77,89 +77,89 @@ public class RichTextView extends View {
     public RichTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, TrackToolResources.styleable.RichTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichTextView);
 
 
-        firstText = typedArray.getString(TrackToolResources.styleable.RichTextView_firstText);
+        firstText = typedArray.getString(R.styleable.RichTextView_firstText);
         // The attribute is read as a resource id, not a color value, and falls back to textBlack.
-        firstTextColor = getResources().getColor(typedArray.getResourceId(TrackToolResources.styleable.RichTextView_firstTextColor, TrackToolResources.color.textBlack));
+        firstTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.RichTextView_firstTextColor, R.color.textBlack));
 
-        firstTextSize = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstTextSize, (int) TypedValue
+        firstTextSize = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstTextSize, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
                         .getDisplayMetrics()));
 
 
-        secondText = typedArray.getString(TrackToolResources.styleable.RichTextView_secondText);
-        secondTextColor = getResources().getColor(typedArray.getResourceId(TrackToolResources.styleable.RichTextView_secondTextColor, TrackToolResources.color.textHintGray));
-        secondTextSize = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_secondTextSize, (int) TypedValue
+        secondText = typedArray.getString(R.styleable.RichTextView_secondText);
+        secondTextColor = getResources().getColor(typedArray.getResourceId(R.styleable.RichTextView_secondTextColor, R.color.textHintGray));
+        secondTextSize = typedArray.getDimensionPixelSize(R.styleable.RichTextView_secondTextSize, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources()
                         .getDisplayMetrics()));
 
 
-        leftPadding = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_leftPadding, (int) TypedValue
+        leftPadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_leftPadding, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                         .getDisplayMetrics()));
-        rightPadding = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_rightPadding, (int) TypedValue
+        rightPadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_rightPadding, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                         .getDisplayMetrics()));
 
 
         // Width and height are read only when a drawable is set. A size of 0 means the drawable's
         // intrinsic size is used.
-        int firstDrawableRes = typedArray.getResourceId(TrackToolResources.styleable.RichTextView_firstDrawableLeft, 0);
+        int firstDrawableRes = typedArray.getResourceId(R.styleable.RichTextView_firstDrawableLeft, 0);
         if (firstDrawableRes != 0) {
             firstDrawable = getResources().getDrawable(firstDrawableRes);
-            firstDrawableHeight = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawableHeight, (int) TypedValue
+            firstDrawableHeight = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawableHeight, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
-            firstDrawableWidth = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawableWidth, (int) TypedValue
+            firstDrawableWidth = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawableWidth, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
         }
 
         // Read even without a left drawable. onDraw subtracts it from the space left for the first
         // text either way.
-        firstDrawablePadding = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawablePadding, (int) TypedValue
+        firstDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawablePadding, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                         .getDisplayMetrics()));
 
 
-        int firstDrawableRightRes = typedArray.getResourceId(TrackToolResources.styleable.RichTextView_firstDrawableRight, 0);
+        int firstDrawableRightRes = typedArray.getResourceId(R.styleable.RichTextView_firstDrawableRight, 0);
         if (firstDrawableRightRes != 0) {
             firstRightDrawable = getResources().getDrawable(firstDrawableRightRes);
 
-            firstRightDrawablePadding = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawableRightPadding, (int) TypedValue
+            firstRightDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawableRightPadding, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                             .getDisplayMetrics()));
-            firstRightDrawableWidth = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawableRightWidth, (int) TypedValue
+            firstRightDrawableWidth = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawableRightWidth, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
-            firstRightDrawableHeight = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_firstDrawableRightHeight, (int) TypedValue
+            firstRightDrawableHeight = typedArray.getDimensionPixelSize(R.styleable.RichTextView_firstDrawableRightHeight, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
 
         }
 
-        int secondDrawableRes = typedArray.getResourceId(TrackToolResources.styleable.RichTextView_secondDrawableRight, 0);
+        int secondDrawableRes = typedArray.getResourceId(R.styleable.RichTextView_secondDrawableRight, 0);
         if (secondDrawableRes != 0) {
             secondDrawable = getResources().getDrawable(secondDrawableRes);
 
-            secondDrawableHeight = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_secondDrawableHeight, (int) TypedValue
+            secondDrawableHeight = typedArray.getDimensionPixelSize(R.styleable.RichTextView_secondDrawableHeight, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
-            secondDrawableWidth = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_secondDrawableWidth, (int) TypedValue
+            secondDrawableWidth = typedArray.getDimensionPixelSize(R.styleable.RichTextView_secondDrawableWidth, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources()
                             .getDisplayMetrics()));
-            secondDrawablePadding = typedArray.getDimensionPixelSize(TrackToolResources.styleable.RichTextView_secondDrawablePadding, (int) TypedValue
+            secondDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.RichTextView_secondDrawablePadding, (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                             .getDisplayMetrics()));
         }
 
-        secondAlignParentRight = typedArray.getBoolean(TrackToolResources.styleable.RichTextView_secondAlignParentRight, false);
+        secondAlignParentRight = typedArray.getBoolean(R.styleable.RichTextView_secondAlignParentRight, false);
 
         // Unlike the other sizes, this uses getDimensionPixelOffset, which truncates instead of
         // rounding.
-        secondTextPaddingLeft = typedArray.getDimensionPixelOffset(TrackToolResources.styleable.RichTextView_secondTextPaddingLeft, (int) TypedValue
+        secondTextPaddingLeft = typedArray.getDimensionPixelOffset(R.styleable.RichTextView_secondTextPaddingLeft, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                         .getDisplayMetrics()));
 
@@ -300,6 +300,7 @@ public class RichTextView extends View {
         // stays 0 when there is no first text
         int currentWidth = 0;
         if (firstText != null) {
+            String shownFirstText = firstText;
 
             currentWidth = firstTextBounds.width() + firstTextLeft;
 
@@ -312,13 +313,12 @@ public class RichTextView extends View {
                         - secondDrawableWidth
                         - secondDrawablePadding
                         - rightPadding;
-                // The shortened text is stored back into firstText, so later draws and
-                // getFirstText use it. firstTextBounds keeps the original width.
-                firstText = TextUtils.ellipsize(firstText, firstTextPaint, lengthLeft,
+                // Only the drawn text is shortened; firstText and getFirstText keep the whole.
+                shownFirstText = TextUtils.ellipsize(firstText, firstTextPaint, lengthLeft,
                         TextUtils.TruncateAt.END).toString();
             }
 
-            canvas.drawText(firstText, firstTextLeft, measuredHeight / 2 + baselineFirstText, firstPaint);
+            canvas.drawText(shownFirstText, firstTextLeft, measuredHeight / 2 + baselineFirstText, firstPaint);
         }
 
         // Placed after the first text's measured width, not the ellipsized width.
@@ -331,6 +331,7 @@ public class RichTextView extends View {
         }
 
         if (secondText != null) {
+            String shownSecondText = secondText;
             fontMetrics = secondPaint.getFontMetrics();
             float baselineSecondText = -(fontMetrics.descent + fontMetrics.ascent) / 2;
 
@@ -359,12 +360,12 @@ public class RichTextView extends View {
 
             if (currentWidth + secondDrawableWidth + secondDrawablePadding + rightPadding > measuredWidth) {
                 int lengthLeft = measuredWidth - (currentWidth - secondTextBounds.width()) - secondDrawableWidth - secondDrawablePadding - rightPadding;
-                // Like the first text, the shortened text replaces secondText.
-                secondText = TextUtils.ellipsize(secondText, secondTextPaint, lengthLeft,
+                // Like the first text, only the drawn text is shortened.
+                shownSecondText = TextUtils.ellipsize(secondText, secondTextPaint, lengthLeft,
                         TextUtils.TruncateAt.END).toString();
             }
 
-            canvas.drawText(secondText, currentWidth - secondTextBounds.width(),
+            canvas.drawText(shownSecondText, currentWidth - secondTextBounds.width(),
                     measuredHeight / 2 + baselineSecondText, secondPaint);
         }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +18,6 @@ import com.tuya.smart.android.network.cloud.Cloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +31,9 @@ public class HousePasswordActivityTest {
     public void addsATenantMemberWhenTheSettingAllowsTenants() {
         RoomTestSupport.putShop();
         putRoom("r1", "Room A", 0);
-        HousePasswordActivity activity = Robolectric.buildActivity(HousePasswordActivity.class,
-                new Intent().putExtra("merchant_room_id", "r1")).setup().get();
-        idle();
+        Bundle room = new Bundle();
+        room.putString("merchant_room_id", "r1");
+        HousePasswordActivity activity = RoomTestSupport.openRoute("merchant_house_password", room);
         assertEquals("Park RoadBlock A-101", ((TextView) activity.findViewById(R.id.tv_house_address)).getText().toString());
         activity.findViewById(R.id.tv_confirm).performClick();
         assertEquals("Select the identity", ShadowToast.getTextOfLatestToast());

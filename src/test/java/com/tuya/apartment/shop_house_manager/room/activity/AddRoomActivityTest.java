@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,7 +77,7 @@ public class AddRoomActivityTest {
                 events.add(event.getCommunityId());
             }
         });
-        AddRoomActivity activity = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
+        AddRoomActivity activity = RoomTestSupport.openRoute("merchant_add_room", new Bundle());
         pickCommunityAndTypes(activity, true, true);
         assertEquals("North shop/Block A", ((TextView) activity.findViewById(R.id.tv_select_community)).getText().toString());
         assertEquals("Shared house、Normal house", ((TextView) activity.findViewById(R.id.tv_select_room_type)).getText().toString());
@@ -113,7 +113,7 @@ public class AddRoomActivityTest {
 
     @Test
     public void noCommunityGivesATipAndLeavingAfterAChangeAsksFirst() {
-        AddRoomActivity activity = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
+        AddRoomActivity activity = RoomTestSupport.openRoute("merchant_add_room", new Bundle());
         activity.findViewById(R.id.ll_community).performClick();
         idle();
         assertEquals("Add a shop and its communities first", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.tuya.smart.android.network.cloud.Cloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,10 +53,9 @@ public class ApartmentRoomDetailActivityTest {
         Cloud.get().table("auths").put("g2", row("groupAuthId", "g2", "roomId", "r1", "recordStatus", 3, "endTime", now - DAY));
         Cloud.get().table("devices").put("d1", row("devId", "d1", "name", "Door lock", "categoryCode", "ms", "roomId", "r1",
                 "communicationType", 3, "deviceStatus", 1, "electricStatus", "80%"));
-        ApartmentRoomDetailActivity activity = Robolectric.buildActivity(ApartmentRoomDetailActivity.class,
-                new Intent().putExtra("merchant_room_id", "r1")).setup().get();
-        idle();
-        return activity;
+        Bundle room = new Bundle();
+        room.putString("merchant_room_id", "r1");
+        return RoomTestSupport.openRoute("merchant_room_detail", room);
     }
 
     static String text(android.app.Activity activity, int id) {

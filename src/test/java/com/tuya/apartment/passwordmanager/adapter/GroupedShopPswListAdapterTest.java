@@ -1,0 +1,70 @@
+package com.tuya.apartment.passwordmanager.adapter;
+
+import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.idle;
+import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.listRow;
+import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.row;
+import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.tuya.apartment.passwordmanager.activity.PswRoomActivity;
+import com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest;
+import com.tuya.smart.android.network.cloud.Cloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupedShopPswListAdapterTest {
+
+    private static int shownPasswords(PswRoomActivity activity) {
+        return ((RecyclerView) listRow(activity, 2).findViewById(R.id.rcycle_psw_list)).getChildCount();
+    }
+
+    @Test
+    public void showsKeyStatesFoldsPasswordsAndCollapsesCommunities() {
+        PswRoomActivityTest.putLock();
+        Cloud.get().table("passwords").put("d1:1", row("devId", "d1", "userType", 1, "password", "1", "pwdPhase", 2));
+        Cloud.get().table("passwords").put("d1:2", row("devId", "d1", "userType", 2, "password", "2", "pwdPhase", 7));
+        // a lock without admin and emergency keys, with three tenant passwords
+        Cloud.get().table("rooms").put("r2", row("roomId", "r2", "room", "Room B", "roomSourceNo", "101", "homeId", "c1"));
+        Cloud.get().table("devices").put("d2", row("devId", "d2", "name", "Back door", "categoryCode", "jtms", "roomId", "r2",
+                "deviceStatus", 3, "supportAdvancedPassword", 2));
+        JSONArray pwds = new JSONArray();
+        for (int status = 1; status <= 3; status++) {
+            pwds.add(row("pwdStatus", status));
+        }
+        Cloud.get().table("auths").put("g1", row("roomId", "r2", "recordStatus", 1,
+                "person", new JSONArray().fluentAdd(row("name", "Bob")), "authPwd", pwds));
+        PswRoomActivity activity = PswRoomActivityTest.openList();
+
+        View lock = listRow(activity, 1);
+        assertEquals("Updating", text(lock, R.id.tv_admin_status));
+        assertEquals("Not issued", text(lock, R.id.tv_butler_status));
+        View other = listRow(activity, 2);
+        assertEquals("Offline", text(other, R.id.tv_device_online_type));
+        assertFalse(other.findViewById(R.id.rl_admin).isShown());
+        assertEquals(2, shownPasswords(activity));
+        other.findViewById(R.id.ll_move_retract).performClick();
+        idle();
+        assertEquals(3, shownPasswords(activity));
+        assertEquals("Retract", text(listRow(activity, 2), R.id.tv_more_retract));
+        listRow(activity, 2).findViewById(R.id.ll_move_retract).performClick();
+        idle();
+        assertEquals(2, shownPasswords(activity));
+
+        RecyclerView list = activity.findViewById(R.id.rv_psw_list);
+        listRow(activity, 0).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        listRow(activity, 0).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
