@@ -48,7 +48,8 @@ public class MerchantApplication extends Application {
         TuyaSdk.init(this);
         LauncherApplicationAgent.init(this);
         ActivityRouter.reset();
-        ActivityRouter.register(new ApartmentMerchantApp(), "merchant_personal_info", "merchant_setting", "merchant_config", "merchant_add_tenant", "merchant_check_in_detail", "merchant_check_in_record", "destroy_account", "select_gateway");
+        ActivityRouter.register(new ApartmentMerchantApp(), "merchant_personal_info", "merchant_setting", "merchant_config",
+                "merchant_add_tenant", "merchant_check_in_detail", "merchant_check_in_record", "destroy_account", "select_gateway");
         ActivityRouter.register(new ShopHouseManagementApp(), "merchant_add_shop", "merchant_shop_list",
                 "merchant_add_room", "merchant_room_detail", "merchant_house_password");
         ActivityRouter.register(new PswManagementApp(), "merchant_psw_list", "apartment_merchant_psw_manager_activity");

@@ -53,7 +53,6 @@ public class TrackToolTest {
 
     @Test
     public void openEventShowsTheIconForAUserAndToastsWithoutOne() {
-        System.out.println("PROBE debug=" + com.tuya.smart.api.start.LauncherApplicationAgent.getInstance().isDebug());
         openTool("");
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tracker_user_invalid), ShadowToast.getTextOfLatestToast());
