@@ -11,7 +11,6 @@ import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.apartment.merchant.api.bean.CommunityListBean;
 import com.tuya.smart.apartment.merchant.api.bean.ShopDetailBean;
 import com.tuya.smart.sdk.TuyaSdk;
-import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import java.util.List;
@@ -92,7 +91,7 @@ public class AddShopPresenter extends BasePresenter {
     }
 
     public void deleteShop() {
-        confirm(activity.getString(R.string.am_confirm_delete_shop), new Runnable() {
+        DialogUtils.confirm(activity, activity.getString(R.string.am_confirm_delete_shop), null, new Runnable() {
             @Override
             public void run() {
                 business.deleteShop(shopId, new Listener<Boolean>() {
@@ -107,7 +106,7 @@ public class AddShopPresenter extends BasePresenter {
     }
 
     public void deleteCommunity(final CommunityListBean community) {
-        confirm(activity.getString(R.string.am_confirm_delete), new Runnable() {
+        DialogUtils.confirm(activity, activity.getString(R.string.am_confirm_delete), null, new Runnable() {
             @Override
             public void run() {
                 business.deleteCommunity(community.getHomeId(), new Listener<Boolean>() {
@@ -118,22 +117,6 @@ public class AddShopPresenter extends BasePresenter {
                 });
             }
         });
-    }
-
-    private void confirm(String title, final Runnable action) {
-        FamilyDialogUtils.showConfirmAndCancelDialog(activity, title, null, activity.getString(R.string.ty_confirm),
-                activity.getString(R.string.cancel), true, new BooleanConfirmAndCancelListener() {
-                    @Override
-                    public boolean onConfirm(Object o) {
-                        action.run();
-                        return true;
-                    }
-
-                    @Override
-                    public boolean onCancel(Object o) {
-                        return true;
-                    }
-                });
     }
 
     /** A cloud answer whose failure is shown: a refused delete in a dialog, others as a toast. */

@@ -15,8 +15,6 @@ import com.tuya.smart.apartment.merchant.api.bean.RoomAuthInfosBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomDetailBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomDeviceInfoBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
-import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import java.util.Calendar;
 
@@ -96,7 +94,7 @@ public class ApartmentRoomDetailPresenter extends BasePresenter implements RoomD
         GatewayManager.getInstance().checkDeletable(roomId, DeleteType.DELETE_ROOM, new ITuyaResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                confirm(activity.getString(R.string.am_confirm_delete_room), new Runnable() {
+                DialogUtils.confirm(activity, null, activity.getString(R.string.am_confirm_delete_room), new Runnable() {
                     @Override
                     public void run() {
                         GatewayManager.getInstance().deleteRoom(roomId, new ITuyaResultCallback<String>() {
@@ -195,7 +193,7 @@ public class ApartmentRoomDetailPresenter extends BasePresenter implements RoomD
         if (!AmCheckBeforeAction.checkBeforeAction(activity, item, isLockReachable(), 0)) {
             return;
         }
-        confirm(activity.getString(R.string.am_confirm_check_out), new Runnable() {
+        DialogUtils.confirm(activity, null, activity.getString(R.string.am_confirm_check_out), new Runnable() {
             @Override
             public void run() {
                 GatewayManager.getInstance().checkOutTenant(item.getGroupAuthId(), reloadOnSuccess(R.string.am_checkout_status));
@@ -246,22 +244,6 @@ public class ApartmentRoomDetailPresenter extends BasePresenter implements RoomD
 
     /** The screens opened from here change the cloud; the page reloads on resume. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    private void confirm(String message, final Runnable action) {
-        FamilyDialogUtils.showConfirmAndCancelDialog(activity, null, message, activity.getString(R.string.ty_confirm),
-                activity.getString(R.string.cancel), true, new BooleanConfirmAndCancelListener() {
-                    @Override
-                    public boolean onConfirm(Object o) {
-                        action.run();
-                        return true;
-                    }
-
-                    @Override
-                    public boolean onCancel(Object o) {
-                        return true;
-                    }
-                });
     }
 
     private ITuyaResultCallback<Boolean> reloadOnSuccess(final int message) {

@@ -9,7 +9,7 @@ public class MenuBean implements IMenuBean {
 
     private final String tag;
     private final String title;
-    private String subTitle;
+    private final String subTitle;
     private int subTitleColor = -1;
     private final boolean click;
     private int iconResId;
@@ -44,10 +44,6 @@ public class MenuBean implements IMenuBean {
         return subTitle;
     }
 
-    public void setSubTitle(String subTitle) {
-        this.subTitle = subTitle;
-    }
-
     @Override
     public int getSubTitleColor() {
         return subTitleColor;
@@ -60,10 +56,6 @@ public class MenuBean implements IMenuBean {
 
     public int getIconResId() {
         return iconResId;
-    }
-
-    public void setIconResId(int iconResId) {
-        this.iconResId = iconResId;
     }
 
     public float getTitleSize() {

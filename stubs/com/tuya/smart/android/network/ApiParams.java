@@ -10,13 +10,11 @@ import java.util.Map;
 public class ApiParams {
 
     private final String apiName;
-    private final String apiVersion;
     private final Map<String, Object> postData = new HashMap<>();
     private boolean sessionRequire;
 
     public ApiParams(String apiName, String apiVersion) {
         this.apiName = apiName;
-        this.apiVersion = apiVersion;
     }
 
     public String getApiName() {

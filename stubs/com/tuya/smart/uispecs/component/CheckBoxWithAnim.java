@@ -23,10 +23,6 @@ public class CheckBoxWithAnim extends View {
     private ValueAnimator animator;
     private OnCheckedChangeListener listener;
 
-    public CheckBoxWithAnim(Context context) {
-        this(context, null);
-    }
-
     public CheckBoxWithAnim(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

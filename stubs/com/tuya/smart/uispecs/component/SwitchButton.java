@@ -24,10 +24,6 @@ public class SwitchButton extends CompoundButton {
     private float thumb;
     private ValueAnimator animator;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         thumb = isChecked() ? 1f : 0f;

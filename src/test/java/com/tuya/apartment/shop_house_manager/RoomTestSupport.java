@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.cloud.Cloud;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import apartment.tuya.com.MainActivity;
 import unnamed.ActivityRouter;
@@ -89,20 +91,25 @@ public final class RoomTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The input field of an input dialog. */
-    public static EditText inputOf(Dialog dialog) {
-        return findInput(dialog.getWindow().getDecorView());
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static EditText findInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** The input field of an input dialog. */
+    public static EditText inputOf(Dialog dialog) {
+        return (EditText) find(dialog.getWindow().getDecorView(), view -> view instanceof EditText);
+    }
+
+    /** The first view under root that passes the test. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText input = findInput(((ViewGroup) view).getChildAt(i));
-                if (input != null) {
-                    return input;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -62,8 +62,7 @@ final class PswApis {
     private static JSONArray groups(Cloud cloud) {
         JSONArray groups = new JSONArray();
         for (Map.Entry<String, JSONObject> community : cloud.table("communities").entrySet()) {
-            String homeId = community.getValue().getString("homeId") != null
-                    ? community.getValue().getString("homeId") : community.getKey();
+            String homeId = RoomApis.homeId(community);
             JSONArray children = new JSONArray();
             for (JSONObject device : cloud.table("devices").values()) {
                 JSONObject room = device.getString("roomId") == null ? null : cloud.table("rooms").get(device.getString("roomId"));
@@ -82,13 +81,7 @@ final class PswApis {
     }
 
     private static JSONObject lockItem(Cloud cloud, JSONObject device, JSONObject room) {
-        JSONObject vo = new JSONObject();
-        vo.put("devId", device.getString("devId"));
-        vo.put("deviceName", device.getString("name"));
-        vo.put("icon", device.getString("iconUrl"));
-        vo.put("communicationType", device.getIntValue("communicationType"));
-        vo.put("deviceStatus", device.getIntValue("deviceStatus"));
-        vo.put("electricStatus", device.getString("electricStatus"));
+        JSONObject vo = RoomApis.device(device);
         vo.put("roomSourceNo", room.getString("roomSourceNo"));
         vo.put("roomName", room.getString("room"));
         vo.put("supportAdvancedPassword", device.containsKey("supportAdvancedPassword")

@@ -125,7 +125,7 @@ final class RoomApis {
         return list;
     }
 
-    private static String homeId(Map.Entry<String, JSONObject> community) {
+    static String homeId(Map.Entry<String, JSONObject> community) {
         String homeId = community.getValue().getString("homeId");
         return homeId != null ? homeId : community.getKey();
     }
@@ -236,21 +236,26 @@ final class RoomApis {
         }
         JSONArray devices = new JSONArray();
         for (JSONObject row : rows(cloud, "devices", "roomId", roomId)) {
-            JSONObject device = new JSONObject();
-            device.put("devId", row.getString("devId"));
-            device.put("deviceName", row.getString("name"));
-            device.put("icon", row.getString("iconUrl"));
-            device.put("category", row.getString("categoryCode"));
-            device.put("communicationType", row.getIntValue("communicationType"));
-            device.put("deviceStatus", row.getIntValue("deviceStatus"));
-            device.put("electricStatus", row.getString("electricStatus"));
-            devices.add(device);
+            devices.add(device(row));
         }
         JSONObject detail = new JSONObject();
         detail.put("roomBaseInfo", base);
         detail.put("authInfos", auths);
         detail.put("deviceInfos", devices);
         return detail;
+    }
+
+    /** A device row as the room detail and the e-key list show it. */
+    static JSONObject device(JSONObject row) {
+        JSONObject device = new JSONObject();
+        device.put("devId", row.getString("devId"));
+        device.put("deviceName", row.getString("name"));
+        device.put("icon", row.getString("iconUrl"));
+        device.put("category", row.getString("categoryCode"));
+        device.put("communicationType", row.getIntValue("communicationType"));
+        device.put("deviceStatus", row.getIntValue("deviceStatus"));
+        device.put("electricStatus", row.getString("electricStatus"));
+        return device;
     }
 
     /** Removes a room with its tenancies; its devices stay, out of the room. */

@@ -118,7 +118,7 @@ final class ShopApis {
                 continue;
             }
             JSONObject block = new JSONObject(entry.getValue());
-            String homeId = block.getString("homeId") != null ? block.getString("homeId") : entry.getKey();
+            String homeId = RoomApis.homeId(entry);
             block.put("homeId", homeId);
             Map<String, List<JSONObject>> houses = new LinkedHashMap<>();
             for (JSONObject room : cloud.table("rooms").values()) {

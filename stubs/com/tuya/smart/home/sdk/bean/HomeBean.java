@@ -11,8 +11,8 @@ import java.util.List;
 public class HomeBean {
 
     private String name;
-    private List<DeviceBean> deviceList = new ArrayList<>();
-    private List<DeviceBean> sharedDeviceList = new ArrayList<>();
+    private final List<DeviceBean> deviceList = new ArrayList<>();
+    private final List<DeviceBean> sharedDeviceList = new ArrayList<>();
 
     public String getName() {
         return name;
@@ -26,15 +26,7 @@ public class HomeBean {
         return deviceList;
     }
 
-    public void setDeviceList(List<DeviceBean> deviceList) {
-        this.deviceList = deviceList;
-    }
-
     public List<DeviceBean> getSharedDeviceList() {
         return sharedDeviceList;
-    }
-
-    public void setSharedDeviceList(List<DeviceBean> sharedDeviceList) {
-        this.sharedDeviceList = sharedDeviceList;
     }
 }

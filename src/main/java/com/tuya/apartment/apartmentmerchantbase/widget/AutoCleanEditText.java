@@ -19,11 +19,6 @@ public class AutoCleanEditText extends EditText {
 
     private Drawable clearIcon;
 
-    public AutoCleanEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public AutoCleanEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

@@ -1,8 +1,8 @@
 package com.tuya.apartment.passwordmanager.activity;
 
-import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.idle;
 import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.listRow;
-import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.text;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

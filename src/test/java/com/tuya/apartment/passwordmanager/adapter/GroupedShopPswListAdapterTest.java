@@ -1,9 +1,10 @@
 package com.tuya.apartment.passwordmanager.adapter;
 
-import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.idle;
 import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.listRow;
-import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.row;
-import static com.tuya.apartment.passwordmanager.activity.PswRoomActivityTest.text;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.putRoom;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.row;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -35,7 +36,7 @@ public class GroupedShopPswListAdapterTest {
         Cloud.get().table("passwords").put("d1:1", row("devId", "d1", "userType", 1, "password", "1", "pwdPhase", 2));
         Cloud.get().table("passwords").put("d1:2", row("devId", "d1", "userType", 2, "password", "2", "pwdPhase", 7));
         // a lock without admin and emergency keys, with three tenant passwords
-        Cloud.get().table("rooms").put("r2", row("roomId", "r2", "room", "Room B", "roomSourceNo", "101", "homeId", "c1"));
+        putRoom("r2", "Room B", 0);
         Cloud.get().table("devices").put("d2", row("devId", "d2", "name", "Back door", "categoryCode", "jtms", "roomId", "r2",
                 "deviceStatus", 3, "supportAdvancedPassword", 2));
         JSONArray pwds = new JSONArray();

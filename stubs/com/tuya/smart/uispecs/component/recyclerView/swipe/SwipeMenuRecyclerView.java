@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SwipeMenuRecyclerView extends RecyclerView {
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

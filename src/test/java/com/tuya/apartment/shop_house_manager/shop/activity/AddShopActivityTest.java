@@ -2,8 +2,8 @@ package com.tuya.apartment.shop_house_manager.shop.activity;
 
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static com.tuya.apartment.shop_house_manager.shop.activity.ShopTestSupport.findText;
-import static com.tuya.apartment.shop_house_manager.shop.activity.ShopTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,7 @@ package com.tuya.apartment.shop_house_manager.shop.activity;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.putRoom;
-import static com.tuya.apartment.shop_house_manager.shop.activity.ShopTestSupport.text;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static com.tuya.apartment.shop_house_manager.shop.activity.ShopTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -4,7 +4,7 @@ import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.putRoom;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.row;
-import static com.tuya.apartment.shop_house_manager.shop.activity.ShopTestSupport.text;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

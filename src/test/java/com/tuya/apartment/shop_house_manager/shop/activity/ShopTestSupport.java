@@ -3,9 +3,9 @@ package com.tuya.apartment.shop_house_manager.shop.activity;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.row;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tuya.apartment.shop_house_manager.RoomTestSupport;
 import com.tuya.smart.android.network.cloud.Cloud;
 
 /** Cloud data and view look-ups shared by the shop tests. */
@@ -24,21 +24,6 @@ public final class ShopTestSupport {
 
     /** The first view under root whose text is the text. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return (TextView) RoomTestSupport.find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
     }
 }

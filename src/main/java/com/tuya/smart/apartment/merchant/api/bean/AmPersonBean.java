@@ -54,25 +54,6 @@ public class AmPersonBean {
     }
 
     /** A door-opening means: its type and status. */
-    public static class AuthPwdBean {
-
-        private int pwdType;
-        private int pwdStatus;
-
-        public int getPwdType() {
-            return pwdType;
-        }
-
-        public void setPwdType(int pwdType) {
-            this.pwdType = pwdType;
-        }
-
-        public int getPwdStatus() {
-            return pwdStatus;
-        }
-
-        public void setPwdStatus(int pwdStatus) {
-            this.pwdStatus = pwdStatus;
-        }
+    public static class AuthPwdBean extends AuthTypeResultBean {
     }
 }

@@ -1,6 +1,5 @@
 package com.tuya.smart.apartment.merchant.api.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,14 +8,8 @@ import java.util.List;
  * room (room, roomId) and holds its son rooms; roomEntityList is the form in which new rooms are
  * sent, the public room first.
  */
-public class GroupRoomsBean implements Serializable {
+public class GroupRoomsBean extends RoomItemBean {
 
-    private String roomSourceNo;
-    private String roomSourceId;
-    private int roomType;
-    private String room;
-    private String roomId;
-    private int lockDeviceStatus;
     private List<RoomItemBean> sonRooms = new ArrayList<>();
     private List<RoomItemBean> roomEntityList;
 
@@ -29,54 +22,6 @@ public class GroupRoomsBean implements Serializable {
         room.setRoomSourceId(group.getRoomSourceId());
         room.setLockDeviceStatus(group.getLockDeviceStatus());
         return room;
-    }
-
-    public String getRoomSourceNo() {
-        return roomSourceNo;
-    }
-
-    public void setRoomSourceNo(String roomSourceNo) {
-        this.roomSourceNo = roomSourceNo;
-    }
-
-    public String getRoomSourceId() {
-        return roomSourceId;
-    }
-
-    public void setRoomSourceId(String roomSourceId) {
-        this.roomSourceId = roomSourceId;
-    }
-
-    public int getRoomType() {
-        return roomType;
-    }
-
-    public void setRoomType(int roomType) {
-        this.roomType = roomType;
-    }
-
-    public String getRoom() {
-        return room;
-    }
-
-    public void setRoom(String room) {
-        this.room = room;
-    }
-
-    public String getRoomId() {
-        return roomId;
-    }
-
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
-    }
-
-    public int getLockDeviceStatus() {
-        return lockDeviceStatus;
-    }
-
-    public void setLockDeviceStatus(int lockDeviceStatus) {
-        this.lockDeviceStatus = lockDeviceStatus;
     }
 
     public List<RoomItemBean> getSonRooms() {

@@ -1,21 +1,13 @@
 package com.tuya.smart.apartment.merchant.api.bean;
 
+import com.tuya.smart.android.user.bean.User;
+
 /**
  * The merchant's own data on the "Me" page: account, nickname and avatar.
  */
-public class MerchantPersonalDataBean {
+public class MerchantPersonalDataBean extends User {
 
-    private String username;
     private String nickName;
-    private String headPic;
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
 
     public String getNickName() {
         return nickName;
@@ -23,13 +15,5 @@ public class MerchantPersonalDataBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getHeadPic() {
-        return headPic;
-    }
-
-    public void setHeadPic(String headPic) {
-        this.headPic = headPic;
     }
 }

@@ -10,7 +10,4 @@ public class PswVOListBean {
     public int pwdPhase;
     public String pwdName;
     public String password;
-
-    public PswVOListBean() {
-    }
 }

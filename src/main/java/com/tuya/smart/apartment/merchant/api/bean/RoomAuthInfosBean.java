@@ -72,39 +72,10 @@ public class RoomAuthInfosBean {
         this.authPwd = authPwd;
     }
 
-    public static class PersonBean {
-
-        private String name;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    public static class PersonBean extends AmPersonBean {
     }
 
     /** A door-opening means: its type (1 online temporary password ... 10 fingerprint) and status. */
-    public static class AuthPwdBean {
-
-        private int pwdType;
-        private int pwdStatus;
-
-        public int getPwdType() {
-            return pwdType;
-        }
-
-        public void setPwdType(int pwdType) {
-            this.pwdType = pwdType;
-        }
-
-        public int getPwdStatus() {
-            return pwdStatus;
-        }
-
-        public void setPwdStatus(int pwdStatus) {
-            this.pwdStatus = pwdStatus;
-        }
+    public static class AuthPwdBean extends AuthTypeResultBean {
     }
 }

@@ -1,6 +1,5 @@
 package com.tuya.smart.apartment.merchant.api.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -37,57 +36,12 @@ public class RoomDetailBean {
     }
 
     /** The room, its house, community (home) and shop. */
-    public static class RoomBaseInfoBean implements Serializable {
+    public static class RoomBaseInfoBean extends RoomItemBean {
 
-        private String roomId;
-        private String room;
-        private int roomType;
-        private String roomSourceNo;
-        private String roomSourceId;
         private String homeId;
         private String block;
         private String homeAddress;
         private String shopName;
-
-        public String getRoomId() {
-            return roomId;
-        }
-
-        public void setRoomId(String roomId) {
-            this.roomId = roomId;
-        }
-
-        public String getRoom() {
-            return room;
-        }
-
-        public void setRoom(String room) {
-            this.room = room;
-        }
-
-        public int getRoomType() {
-            return roomType;
-        }
-
-        public void setRoomType(int roomType) {
-            this.roomType = roomType;
-        }
-
-        public String getRoomSourceNo() {
-            return roomSourceNo;
-        }
-
-        public void setRoomSourceNo(String roomSourceNo) {
-            this.roomSourceNo = roomSourceNo;
-        }
-
-        public String getRoomSourceId() {
-            return roomSourceId;
-        }
-
-        public void setRoomSourceId(String roomSourceId) {
-            this.roomSourceId = roomSourceId;
-        }
 
         public String getHomeId() {
             return homeId;
