@@ -14,8 +14,6 @@ import com.tuya.smart.apartment_merchant_manager.R;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.manager.checkin.detail.activity.ChangePersonInfoActivity;
 import com.tuya.smart.manager.checkin.detail.view.IAmCheckInDetailView;
-import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
-import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import java.util.Calendar;
 
@@ -69,7 +67,7 @@ public class CheckInDetailPresenter extends BasePresenter {
         if (detail == null || !AmCheckBeforeAction.checkBeforeAction(activity, detail, isLockReachable(), FLAG_CHECK_OUT)) {
             return;
         }
-        confirm(activity.getString(R.string.am_confirm_check_out), new Runnable() {
+        DialogUtils.confirm(activity, null, activity.getString(R.string.am_confirm_check_out), new Runnable() {
             @Override
             public void run() {
                 GatewayManager.getInstance().checkOutTenant(detail.getGroupAuthId(), reloadOnSuccess(R.string.am_checkout_status));
@@ -103,7 +101,7 @@ public class CheckInDetailPresenter extends BasePresenter {
         if (!AmCheckBeforeAction.checkBeforeAction(activity, person, isLockReachable(), FLAG_DELETE_TENANT)) {
             return;
         }
-        confirm(activity.getString(R.string.am_confirm_delete_tenant), new Runnable() {
+        DialogUtils.confirm(activity, null, activity.getString(R.string.am_confirm_delete_tenant), new Runnable() {
             @Override
             public void run() {
                 final boolean last = detail.getPerson().size() <= 1;
@@ -146,22 +144,6 @@ public class CheckInDetailPresenter extends BasePresenter {
 
     /** No permission is asked for here. */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    }
-
-    private void confirm(String message, final Runnable action) {
-        FamilyDialogUtils.showConfirmAndCancelDialog(activity, null, message, activity.getString(R.string.ty_confirm),
-                activity.getString(R.string.cancel), true, new BooleanConfirmAndCancelListener() {
-                    @Override
-                    public boolean onConfirm(Object o) {
-                        action.run();
-                        return true;
-                    }
-
-                    @Override
-                    public boolean onCancel(Object o) {
-                        return true;
-                    }
-                });
     }
 
     private ITuyaResultCallback<Boolean> reloadOnSuccess(final int message) {

@@ -23,7 +23,8 @@ import java.util.Map;
  */
 public class CommunityAdapter extends FragmentStatePagerAdapter implements CommunityListListener {
 
-    private final List<ShopListBean> shops = new ArrayList<>();
+    /** The presenter's own list, so a shop removed here is gone from its queries by index too. */
+    private List<ShopListBean> shops = new ArrayList<>();
     private final Map<String, List<GroupedCommunityListBean>> communities = new HashMap<>();
     private final SparseArray<ShopCommunityListFragment> pages = new SparseArray<>();
     private HousingResourcesPresenter presenter;
@@ -48,8 +49,7 @@ public class CommunityAdapter extends FragmentStatePagerAdapter implements Commu
     }
 
     public void setShops(List<ShopListBean> shopList) {
-        shops.clear();
-        shops.addAll(shopList);
+        shops = shopList;
         notifyDataSetChanged();
     }
 

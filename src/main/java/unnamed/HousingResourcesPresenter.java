@@ -125,11 +125,19 @@ public class HousingResourcesPresenter extends BasePresenter {
         ActivityRouter.route(mContext, "merchant_add_shop", new Bundle(), 0);
     }
 
-    /** A room or public room tapped: its detail; a picker closes when the detail returns OK. */
+    /**
+     * A room or public room tapped: its detail; in the check-in picker (777) a new tenant of the
+     * room for the period. A picker closes when the screen it started returns OK.
+     */
     public void openRoom(String roomId) {
         Bundle bundle = new Bundle();
         bundle.putString("merchant_room_id", roomId);
-        ActivityRouter.route(mContext, "merchant_room_detail", bundle, actionType == -1 ? 0 : 88);
+        if (actionType == 777) {
+            bundle.putLong("merchant_start_time", dayStart(rangeStart != null ? rangeStart : date));
+            bundle.putLong("merchant_end_time", dayStart(rangeEnd != null ? rangeEnd : date) + 86399999L);
+        }
+        ActivityRouter.route(mContext, actionType == 777 ? "merchant_add_tenant" : "merchant_room_detail", bundle,
+                actionType == -1 ? 0 : 88);
     }
 
     public void onPause() {

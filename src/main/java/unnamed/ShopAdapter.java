@@ -102,12 +102,14 @@ public class ShopAdapter {
         filteredShop = shop;
     }
 
-    /** The shops changed: turns to the picked shop if it is among them. */
+    /** The shops changed: the empty state when none is left, and a turn to the picked shop. */
     public void notifyDataChanged() {
+        List<ShopListBean> shops = communityAdapter.getShops();
+        setEmptyVisible(shops.isEmpty());
+        setShopCount(shops.size());
         if (filteredShop == null) {
             return;
         }
-        List<ShopListBean> shops = communityAdapter.getShops();
         for (int i = 0; i < shops.size(); i++) {
             if (shops.get(i).getShopId().equals(filteredShop.getShopId())) {
                 viewPager.setCurrentItem(i, false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.tuya.apartment.shop_house_manager.shop.activity.ShopDetailActivity;
 import com.tuya.apartment.shop_house_manager.shop.view.IShopListView;
@@ -14,8 +15,7 @@ import java.util.ArrayList;
 
 /**
  * The shop list: loads the merchant's shops into the view, opens a shop's detail and the add-shop
- * form (for a result, so the list reloads after a save). The twin list calls the same members as
- * loadShopList, openShop and addShop.
+ * form (for a result, so the list reloads after a save).
  */
 public class ShopListPresenter extends BasePresenter {
 
@@ -32,7 +32,7 @@ public class ShopListPresenter extends BasePresenter {
         this.view = view;
     }
 
-    public void refresh() {
+    public void loadShopList() {
         business.getShopList(new Business.ResultListener<ArrayList<ShopListBean>>() {
             @Override
             public void onFailure(BusinessResponse response, ArrayList<ShopListBean> result, String apiName) {
@@ -46,25 +46,13 @@ public class ShopListPresenter extends BasePresenter {
         });
     }
 
-    public void loadShopList() {
-        refresh();
-    }
-
     public void onShopClick(ShopListBean shop) {
         Intent intent = new Intent(activity, ShopDetailActivity.class);
         intent.putExtra(EXTRA_SHOP_ID, shop.getShopId());
         activity.startActivity(intent);
     }
 
-    public void openShop(ShopListBean shop) {
-        onShopClick(shop);
-    }
-
     public void onAddShopClick() {
-        ActivityRouter.route(activity, "merchant_add_shop", null, REQUEST_ADD_SHOP);
-    }
-
-    public void addShop() {
-        onAddShopClick();
+        ActivityRouter.route(activity, "merchant_add_shop", new Bundle(), REQUEST_ADD_SHOP);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.apartment.shop_house_manager.bean.UnlockRecordListItemBean;
+import com.tuya.apartment.shop_house_manager.room.adapter.ApartmentTenantInfoAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +21,12 @@ public class UnlockRecordAdapter extends RecyclerView.Adapter<UnlockRecordAdapte
 
     private final Context context;
     private final List<UnlockRecordListItemBean> records = new ArrayList<>();
+    /** Names the open-door types as the tenant list does. */
+    private final ApartmentTenantInfoAdapter types;
 
     public UnlockRecordAdapter(Context context) {
         this.context = context;
+        types = new ApartmentTenantInfoAdapter(context);
     }
 
     public void setData(List<UnlockRecordListItemBean> data) {
@@ -38,7 +42,7 @@ public class UnlockRecordAdapter extends RecyclerView.Adapter<UnlockRecordAdapte
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         UnlockRecordListItemBean record = records.get(position);
-        holder.typeView.setText(unlockTypeText(record.getUnlockType()));
+        holder.typeView.setText(types.getPwdTypeText(record.getUnlockType()));
         holder.nameView.setText(record.getUserName());
         holder.timeView.setText(CommonUtils.formatDate(record.getTime(), "yyyy.MM.dd HH:mm"));
     }
@@ -46,23 +50,6 @@ public class UnlockRecordAdapter extends RecyclerView.Adapter<UnlockRecordAdapte
     @Override
     public int getItemCount() {
         return records.size();
-    }
-
-    private String unlockTypeText(int type) {
-        switch (type) {
-            case 1:
-                return context.getString(R.string.am_open_door_type_online_temp_pswd);
-            case 2:
-                return context.getString(R.string.am_open_door_type_offline_temp_pswd);
-            case 6:
-                return context.getString(R.string.am_open_door_type_rent_app_dynamic_pswd);
-            case 7:
-                return context.getString(R.string.am_open_door_type_door_card);
-            case 8:
-                return context.getString(R.string.am_open_door_type_id_card);
-            default:
-                return context.getString(R.string.am_open_door_type_bluetooth);
-        }
     }
 
     static class Holder extends RecyclerView.ViewHolder {

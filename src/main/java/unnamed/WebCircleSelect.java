@@ -31,6 +31,12 @@ public final class WebCircleSelect {
         started = true;
     }
 
+    /** A new app start: no page config, circle-select off. */
+    public static void reset() {
+        config = null;
+        started = false;
+    }
+
     static boolean isStarted() {
         return started;
     }

@@ -29,9 +29,6 @@ public final class Trace {
     public static void recordValue(int value) {
     }
 
-    public static void step(int value) {
-    }
-
     public static void tick() {
     }
 

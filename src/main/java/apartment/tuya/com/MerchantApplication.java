@@ -35,6 +35,7 @@ import unnamed.ActivityStackUtil;
 import unnamed.BridgeContext;
 import unnamed.LocalCacheUtil;
 import unnamed.ServiceManager;
+import unnamed.WebCircleSelect;
 
 /**
  * The app's start: registers the module apps, the services and the start pipelines.
@@ -57,6 +58,7 @@ public class MerchantApplication extends Application {
         ActivityRouter.register(new TrackToolModuleApp(), "show_track_tool_event");
         // the hybrid container's JS-bridge plugins
         BridgeContext.reset();
+        WebCircleSelect.reset();
         BridgeContext.register(TYHybridAutoTrackPlugin::new);
         ServiceManager.init(this);
         ServiceManager.getInstance().registerService(AbsLoginEventService.class, new LoginEventService());

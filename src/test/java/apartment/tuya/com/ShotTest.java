@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** Starts the manifest's launcher in Robolectric and saves its first screen to target/shot.png. */
+/** Starts the manifest's launcher in Robolectric and saves its first screen to shot.png in the build folder (target/). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShotTest {
@@ -26,7 +26,7 @@ public class ShotTest {
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "target/shot.png"))) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("buildDir", "target") + "/shot.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

@@ -36,9 +36,7 @@ public class ShopHouseManagementApp extends BaseModuleApp {
 
         if (cls != null) {
             Intent intent = new Intent(context, cls);
-            if (parameter != null) {
-                intent.putExtras(parameter);
-            }
+            intent.putExtras(parameter);
             // A result is requested only when requestCode is positive and the context is an
             // Activity. Any other context starts the activity with no result, even if requestCode
             // is positive.

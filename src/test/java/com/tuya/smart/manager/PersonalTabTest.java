@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.smart.android.network.cloud.Cloud;
 import com.tuya.smart.apartment_merchant_manager.R;
+import com.tuya.smart.manager.personalcenter.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +36,9 @@ public class PersonalTabTest {
         assertEquals("merchant@example.com", ((TextView) activity.findViewById(R.id.tv_personal_account)).getText().toString());
         RecyclerView menu = activity.findViewById(R.id.rv_personal_menu);
         assertEquals(3, menu.getAdapter().getItemCount());
+        // a row opens its screen by its route key
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(SettingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

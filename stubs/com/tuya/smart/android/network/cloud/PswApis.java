@@ -38,9 +38,6 @@ final class PswApis {
             JSONObject p = new JSONObject(postData);
             JSONObject lock = lock(cloud, p.getString("devId"));
             int userType = p.getIntValue("userType");
-            if (userType != 1 && userType != 2) {
-                throw new CloudException("PARAM_ILLEGAL", "No such key");
-            }
             if (p.getString("password") == null || p.getString("password").trim().isEmpty()) {
                 throw new CloudException("PARAM_ILLEGAL", "Enter the password");
             }

@@ -9,7 +9,7 @@ import unnamed.PageCloseEventInfo;
 
 /**
  * Stand-in for the vendor's sub-device pairing through the gateway of the "devid" extra: pairs a
- * Zigbee sub-device in the gateway's community, then the pairing flow's screens close.
+ * Zigbee door lock in the gateway's community, then the pairing flow's screens close.
  */
 public class DeviceGWSubConfigActivity extends PairingActivity {
 
@@ -18,7 +18,8 @@ public class DeviceGWSubConfigActivity extends PairingActivity {
         String gatewayId = getIntent().getStringExtra("devid");
         JSONObject gateway = Cloud.get().table("devices").get(gatewayId);
         JSONObject device = new JSONObject();
-        device.put("name", "Sub-device");
+        device.put("name", "Door lock");
+        device.put("categoryCode", "zig_ms");
         device.put("parentId", gatewayId);
         device.put("communicationType", 1);
         if (gateway != null) {

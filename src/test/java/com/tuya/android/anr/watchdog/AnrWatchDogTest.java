@@ -45,7 +45,10 @@ public class AnrWatchDogTest {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         ActivityController<DynamicResourceActivity> screen = Robolectric.buildActivity(DynamicResourceActivity.class).setup();
         new AnrWatchDogPipeLine().run();
-        Thread.sleep(3000);
+        // the first check is 2 s in; a loaded machine may take longer
+        for (int i = 0; i < 200 && ShadowLog.getLogsForTag("ANRReporter").isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         assertEquals(1, ShadowLog.getLogsForTag("ANRReporter").size());
         Thread dog = watchdogThread();
         screen.pause().stop().destroy();

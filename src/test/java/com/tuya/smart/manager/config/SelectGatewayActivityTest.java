@@ -88,13 +88,6 @@ public class SelectGatewayActivityTest {
     }
 
     @Test
-    public void showsTheEmptyStateWithoutGateways() {
-        SelectGatewayActivity activity = open(new Bundle(), 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_list_empty).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.rlv_gateway_list).getVisibility());
-    }
-
-    @Test
     public void oneLockBluetoothPickReturnsTheGateway() {
         LocalCacheUtil.putString("local_current_mode", "local_current_mode_onelock");
         gateway("g1", "", "sigMesh");

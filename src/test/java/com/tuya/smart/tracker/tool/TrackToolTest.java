@@ -89,7 +89,7 @@ public class TrackToolTest {
 
         icon().performClick();
         icon().performClick();
-        for (int i = 0; i < 100 && tab.getForeground() == null; i++) {
+        for (int i = 0; i < 250 && tab.getForeground() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

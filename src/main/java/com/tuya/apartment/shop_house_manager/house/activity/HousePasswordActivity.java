@@ -99,6 +99,8 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
     public void initToolbar() {
         super.initToolbar();
         hideTitleBarLine();
+        // The bar is blue like the page, so the white back icon set below shows on it.
+        mToolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_2673E4));
         // The back icon is tinted white and given this activity as its listener, and onClick
         // treats it as back.
         ImageView ivMenu = findViewById(R.id.iv_menu_left_1);

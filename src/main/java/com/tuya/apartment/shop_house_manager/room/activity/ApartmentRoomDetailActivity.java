@@ -89,6 +89,8 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
     private void initViews() {
         initToolbar();
         hideTitleBarLine();
+        // The bar is blue, so the white title, back icon and Delete action set below show on it.
+        mToolBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_2673E4));
         // The right toolbar button is reused as a white Delete action.
         setDisplayRightRedSave(this);
         TextView tvDelete = mToolBar.findViewById(R.id.tv_right_color);
@@ -210,7 +212,7 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
 
     @Override
     public String getPageName() {
-        return "ApartmentRoomDetailActivity";
+        return "ApartmentDealWithChinActivity";
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.tuya.smart.apartment.merchant.api.bean.RoomDetailBean;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.ApartmentBaseActivity;
-import unnamed.RoomChangedEvent;
+import unnamed.PersonInfoChangedEvent;
 
 /**
  * 房源信息
@@ -99,12 +99,13 @@ public class ApartmentRoomInfoActivity extends ApartmentBaseActivity implements 
         if (resultCode == Activity.RESULT_OK && data != null) {
             String newRoomName = data.getStringExtra("merchant_room_name");
             if (!TextUtils.isEmpty(newRoomName)) {
-                roomBaseInfo.setRoom(newRoomName);
-                menuAdapter.setMenuBeans(RoomBaseInfoMenuBean.getMenuBeans(this, roomBaseInfo));
-                // Rebuilds the menu so it shows the new name, then posts an event so other screens
-                // can refresh.
-                TuyaSdk.getEventBus().post(new RoomChangedEvent());
+
             }
+            roomBaseInfo.setRoom(newRoomName);
+            menuAdapter.setMenuBeans(RoomBaseInfoMenuBean.getMenuBeans(this, roomBaseInfo));
+            // Rebuilds the menu so it shows the new name, then posts an event so other screens can
+            // refresh.
+            TuyaSdk.getEventBus().post(new PersonInfoChangedEvent());
 
         }
     }

@@ -36,7 +36,7 @@ public class ApartmentRoomRenameActivity extends BaseRenameActivity {
         if(TextUtils.isEmpty(roomId)|| TextUtils.isEmpty(homeId)){
             finish();
         } else {
-            setTitleText(getString(roomType == 5 ? R.string.am_public_room_name : R.string.am_room_name));
+            setTitleText(getString(R.string.am_room_name));
             setInputText(roomName);
         }
     }

@@ -107,7 +107,7 @@ public class ShopListActivity extends ApartmentBaseActivity implements View.OnCl
         // Refreshes after a successful child screen. onResume refreshes as well, so returning with
         // RESULT_OK loads the list twice.
         if (resultCode == Activity.RESULT_OK) {
-            presenter.refresh();
+            presenter.loadShopList();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -117,7 +117,7 @@ public class ShopListActivity extends ApartmentBaseActivity implements View.OnCl
         super.onResume();
         //刷新
         if (presenter != null) {
-            presenter.refresh();
+            presenter.loadShopList();
         }
     }
 

@@ -170,10 +170,6 @@ public class AddTenantPresenter extends BasePresenter {
 
     /** Saves the tenant with the modes picked; the screen closes with RESULT_OK. */
     public void save(TenantBean tenant) {
-        if (TextUtils.isEmpty(tenant.getTenantName())) {
-            bleOpenModeView.showMessage(activity.getString(R.string.am_tenant_name_empty));
-            return;
-        }
         List<OpenModeBean> picked = new ArrayList<>();
         for (OpenModeBean mode : openModes) {
             if (mode.isPwdChecked()) {

@@ -207,7 +207,6 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Close this page once the page started with request code 88 reports success
         if (requestCode == 88 && resultCode == RESULT_OK) {
             finish();

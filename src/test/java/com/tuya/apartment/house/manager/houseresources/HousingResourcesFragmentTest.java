@@ -28,6 +28,7 @@ import apartment.tuya.com.MainActivity;
 import unnamed.ActivityRouter;
 import unnamed.BaseModuleApp;
 import unnamed.R;
+import unnamed.ShopDeleteSyncEvent;
 import unnamed.ShopListUpdateEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +140,27 @@ public class HousingResourcesFragmentTest {
         TuyaSdk.getEventBus().post(new ShopListUpdateEvent("s2"));
         idle(root);
         assertNotNull(findText(root, "Block Z"));
+    }
+
+    @Test
+    public void deletedShopLeavesThePagesAndTheQueriesOfTheOthers() {
+        putShop();
+        Cloud.get().table("shops").put("s2", row("shopName", "South shop"));
+        Cloud.get().table("communities").put("c2", row("homeId", "c2", "shopId", "s2", "block", "Block Z"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        View tab = ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1);
+        tab.performClick();
+        idle(root);
+
+        Cloud.get().table("shops").remove("s1");
+        TuyaSdk.getEventBus().post(new ShopDeleteSyncEvent("s1"));
+        tab.performClick();
+        idle(root);
+        assertNotNull(findText(root, "Block Z"));
+        Cloud.get().table("shops").remove("s2");
+        TuyaSdk.getEventBus().post(new ShopDeleteSyncEvent("s2"));
+        idle(root);
+        assertNotNull(findText(root, "Add shop"));
     }
 }

@@ -97,6 +97,7 @@ public class ApartmentRoomDetailActivityTest {
         View tenant = listRow(activity, R.id.recycl_tenant_list, 0);
         assertEquals("Ann | Bob", text(tenant, R.id.tv_tenant_name));
         assertEquals("Not checked in", text(tenant, R.id.tv_status));
+        assertTrue(text(tenant, R.id.tv_date).startsWith("Rent period: 20"));
         assertEquals("Online temporary password(updating)", text(tenant, R.id.tv_open_mode));
         View checkedOut = listRow(activity, R.id.recycl_tenant_list, 1);
         assertEquals("Checked out", text(checkedOut, R.id.tv_status));

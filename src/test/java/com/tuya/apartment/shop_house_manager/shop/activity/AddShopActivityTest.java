@@ -33,11 +33,11 @@ public class AddShopActivityTest {
 
     @Test
     public void addsAShopWithACommunityPickedInTheAddressSelector() {
-        AddShopActivity empty = RoomTestSupport.openRoute("merchant_add_shop", null);
+        AddShopActivity empty = RoomTestSupport.openRoute("merchant_add_shop", new android.os.Bundle());
         empty.onBackPressed();
         assertTrue(empty.isFinishing());
 
-        AddShopActivity form = RoomTestSupport.openRoute("merchant_add_shop", null);
+        AddShopActivity form = RoomTestSupport.openRoute("merchant_add_shop", new android.os.Bundle());
         RecyclerView rows = form.findViewById(R.id.nlv_community);
         layout(rows);
         rows.getChildAt(0).findViewById(R.id.tv_delete_community).performClick();

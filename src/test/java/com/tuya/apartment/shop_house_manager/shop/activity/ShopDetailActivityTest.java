@@ -32,7 +32,7 @@ public class ShopDetailActivityTest {
         putRoom("r1", "Room 1", 0);
         Cloud.get().table("rooms").put("p2", row("roomId", "p2", "room", "Lounge", "roomType", 5,
                 "roomSourceId", "h2", "roomSourceNo", "102", "homeId", "c1"));
-        ShopListActivity list = RoomTestSupport.openRoute("merchant_shop_list", null);
+        ShopListActivity list = RoomTestSupport.openRoute("merchant_shop_list", new android.os.Bundle());
         RecyclerView shops = list.findViewById(R.id.rlv_shop_list);
         layout(shops);
         shops.getChildAt(0).performClick();

@@ -25,7 +25,7 @@ public class ShopListActivityTest {
 
     @Test
     public void listsTheCloudsShopsAndOpensAddAndDetail() {
-        ShopListActivity list = RoomTestSupport.openRoute("merchant_shop_list", null);
+        ShopListActivity list = RoomTestSupport.openRoute("merchant_shop_list", new android.os.Bundle());
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_list_empty).getVisibility());
         list.findViewById(R.id.tv_add_shop).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.tuya.smart.manager.homepage.activity;
 
 import static com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest.findText;
 import static com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest.idle;
-import static com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest.routes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest;
+import com.tuya.smart.manager.addtenant.activity.ApartmentAddTenantActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.Test;
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Date;
 
@@ -41,7 +41,6 @@ public class SelectRoomActivityTest {
     @Test
     public void checkInPickerListsTheEmptyRoomsAndClosesWhenTheRoomReturnsOk() {
         HousingResourcesFragmentTest.putShop();
-        HousingResourcesFragmentTest.recordRoutes("merchant_room_detail");
         SelectRoomActivity activity = Robolectric.buildActivity(SelectRoomActivity.class,
                 pick(SelectRoomActivity.class, 777)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -49,9 +48,11 @@ public class SelectRoomActivityTest {
 
         assertNull(findText(root, "Room B"));
         ((View) findText(root, "Room A").getParent()).performClick();
-        assertEquals("r2", ((Bundle) routes.get(0)[1]).getString("merchant_room_id"));
-        assertEquals(88, routes.get(0)[2]);
-        activity.onActivityResult(88, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ApartmentAddTenantActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("r2", started.intent.getStringExtra("merchant_room_id"));
+        assertTrue(started.intent.getLongExtra("merchant_start_time", 0) < System.currentTimeMillis() - 86400000L * 2);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
     }
 

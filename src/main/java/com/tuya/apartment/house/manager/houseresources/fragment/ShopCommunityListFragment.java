@@ -194,7 +194,7 @@ public class ShopCommunityListFragment extends BaseFragment {
 
     @Override
     public String getPageName() {
-        return "ShopCommunityListFragment";
+        return "ShopDeviceListFragment";
     }
 
 }

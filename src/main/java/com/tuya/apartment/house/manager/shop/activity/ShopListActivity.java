@@ -61,7 +61,7 @@ public class ShopListActivity extends ApartmentBaseActivity implements View.OnCl
         shopAdapter.setOnItemClickListener(new ShopListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ShopListBean shop) {
-                presenter.openShop(shop);
+                presenter.onShopClick(shop);
             }
         });
     }
@@ -75,9 +75,9 @@ public class ShopListActivity extends ApartmentBaseActivity implements View.OnCl
         ViewTrackerAgent.onClick(v);
         // The empty-state button and the toolbar add icon both start adding a shop.
         if (v.getId() == R.id.tv_add_shop) {
-            presenter.addShop();
+            presenter.onAddShopClick();
         } else if (v.getId() == R.id.iv_menu_second) {
-            presenter.addShop();
+            presenter.onAddShopClick();
         }
     }
 
