@@ -5,13 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tuya.apartment.apartmentmerchantbase.widget.groupedrecyclerviewadapter.adapter.GroupedRecyclerViewAdapter;
 import com.tuya.apartment.house.manager.houseresources.adapter.PublicRoomRecyleAdapter;
 import com.tuya.apartment.house.manager.houseresources.bean.GroupedCommunityListBean;
 import com.tuya.smart.apartment.merchant.api.bean.GroupRoomsBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomItemBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,9 +17,8 @@ import java.util.List;
  * while the group is expanded, its houses with their public-room cards and room grids. A tapped
  * room goes to the listener.
  */
-public class CommunityListAdapter extends GroupedRecyclerViewAdapter {
+public class CommunityListAdapter extends ShopCommunityAdapter {
 
-    private final List<GroupedCommunityListBean> groups = new ArrayList<>();
     private CommunityListListener listener;
 
     public CommunityListAdapter(Context context) {
@@ -33,72 +30,22 @@ public class CommunityListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public void setData(List<GroupedCommunityListBean> data) {
-        groups.clear();
-        if (data != null) {
-            groups.addAll(data);
-        }
-        notifyDataSetChanged();
+        setCommunities(data);
     }
 
     public boolean isExpand(int groupPosition) {
-        return groups.get(groupPosition).isExpand();
-    }
-
-    public void expandGroup(int groupPosition, boolean animate) {
-        groups.get(groupPosition).setExpand(true);
-        notifyDataSetChanged();
-    }
-
-    public void collapseGroup(int groupPosition, boolean animate) {
-        groups.get(groupPosition).setExpand(false);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int b() {
-        return groups.size();
+        return isGroupExpanded(groupPosition);
     }
 
     /** One child row, the community's houses, while expanded. */
     @Override
     public int j(int groupPosition) {
-        return groups.get(groupPosition).isExpand() ? 1 : 0;
-    }
-
-    @Override
-    public boolean k(int groupPosition) {
-        return true;
-    }
-
-    @Override
-    public boolean l(int groupPosition) {
-        return false;
-    }
-
-    @Override
-    public int m(int groupPosition) {
-        return R.layout.merchant_community_list_header_item;
-    }
-
-    @Override
-    public int n(int groupPosition) {
-        return 0;
+        return getCommunity(groupPosition).isExpand() ? 1 : 0;
     }
 
     @Override
     public int o(int groupPosition) {
         return R.layout.merchant_community_houses_item;
-    }
-
-    @Override
-    public void a(RecyclerViewHolder holder, int groupPosition) {
-        GroupedCommunityListBean group = groups.get(groupPosition);
-        holder.setText(R.id.tv_community_name, group.getHeader());
-        holder.setImageResource(R.id.iv_more, group.isExpand() ? R.drawable.merchant_arrow_up : R.drawable.merchant_arrow_down);
-    }
-
-    @Override
-    public void b(RecyclerViewHolder holder, int groupPosition) {
     }
 
     @Override
@@ -132,6 +79,6 @@ public class CommunityListAdapter extends GroupedRecyclerViewAdapter {
             });
             houses.setAdapter(adapter);
         }
-        adapter.setGroups(groups.get(groupPosition).getChildren());
+        adapter.setGroups(getCommunity(groupPosition).getChildren());
     }
 }

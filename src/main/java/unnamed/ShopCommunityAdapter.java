@@ -22,7 +22,7 @@ public class ShopCommunityAdapter extends GroupedRecyclerViewAdapter {
         super(context);
     }
 
-    public void setCommunities(List<CommunityListBean> list) {
+    public void setCommunities(List<? extends CommunityListBean> list) {
         communities.clear();
         if (list != null) {
             communities.addAll(list);

@@ -1,6 +1,7 @@
 package com.tuya.apartment.tenant.adapter;
 
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -35,10 +36,6 @@ public class SearchViewAdapterTest {
         tenant.setAuthNum(authNum);
         tenant.setRecordStatus(recordStatus);
         return tenant;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,18 +1,20 @@
 package com.tuya.apartment.house.manager.houseresources;
 
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.find;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.recordRoutes;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.routes;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.cloud.Cloud;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -21,32 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import apartment.tuya.com.MainActivity;
-import unnamed.ActivityRouter;
-import unnamed.BaseModuleApp;
 import unnamed.R;
 import unnamed.ShopDeleteSyncEvent;
 import unnamed.ShopListUpdateEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class HousingResourcesFragmentTest {
-
-    /** The routes asked for: key, extras and request code. */
-    public static final List<Object[]> routes = new ArrayList<>();
-
-    /** Records the routes of the keys instead of opening the other issues' screens. */
-    public static void recordRoutes(String... keys) {
-        routes.clear();
-        ActivityRouter.register(new BaseModuleApp() {
-            @Override
-            public void route(Context context, String target, Bundle bundle, int requestCode) {
-                routes.add(new Object[]{target, bundle, requestCode});
-            }
-        }, keys);
-    }
 
     /** A shop with one community: a shared house 101 (public room and two rooms), room B let now, room A's lock offline. */
     public static void putShop() {
@@ -61,28 +44,10 @@ public class HousingResourcesFragmentTest {
         cloud.table("devices").put("d1", row("devId", "d1", "roomId", "r2", "categoryCode", "jtmspro", "deviceStatus", 3));
     }
 
-    public static JSONObject row(Object... pairs) {
-        JSONObject row = new JSONObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.put((String) pairs[i], pairs[i + 1]);
-        }
-        return row;
-    }
-
     /** The shown view with the text, or null. */
     public static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) find(view, shown -> shown instanceof TextView
+                && text.equals(((TextView) shown).getText().toString()) && shown.isShown());
     }
 
     public static void idle(View root) {

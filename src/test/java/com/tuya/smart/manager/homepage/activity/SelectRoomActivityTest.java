@@ -31,7 +31,7 @@ import unnamed.ActivityCloseEvent;
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoomActivityTest {
 
-    static Intent pick(Class<? extends Activity> picker, int actionType) {
+    public static Intent pick(Class<? extends Activity> picker, int actionType) {
         return new Intent(RuntimeEnvironment.getApplication(), picker)
                 .putExtra("merchant_date_start", new Date(System.currentTimeMillis() - 86400000L * 3))
                 .putExtra("merchant_date_end", new Date())

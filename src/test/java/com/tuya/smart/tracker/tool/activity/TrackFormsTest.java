@@ -1,5 +1,6 @@
 package com.tuya.smart.tracker.tool.activity;
 
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.startNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -36,10 +36,8 @@ import unnamed.R;
 public class TrackFormsTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        T activity = startNext(from);
+        assertEquals(type.getName(), activity.getClass().getName());
         return activity;
     }
 

@@ -44,9 +44,9 @@ public class ApartmentProjectBusinessTest {
     }
 
     /** What the cloud answered: the results, and the codes of the failures. */
-    static class Answers<T> implements Business.ResultListener<T> {
-        final List<T> results = new ArrayList<>();
-        final List<String> errors = new ArrayList<>();
+    public static class Answers<T> implements Business.ResultListener<T> {
+        public final List<T> results = new ArrayList<>();
+        public final List<String> errors = new ArrayList<>();
 
         @Override
         public void onFailure(BusinessResponse response, T result, String apiName) {

@@ -2,12 +2,12 @@ package com.tuya.apartment.house.manager.houseresources.activity;
 
 import static com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest.findText;
 import static com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest.idle;
+import static com.tuya.smart.manager.homepage.activity.SelectRoomActivityTest.pick;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,9 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Date;
 
 import unnamed.ActivityCloseEvent;
 
@@ -30,11 +27,8 @@ public class SelectRoomActivityTest {
     @Test
     public void twinPickerStartedByItsIntentListsTheLetRoomsAndClosesOnTheCloseEvent() {
         HousingResourcesFragmentTest.putShop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectRoomActivity.class)
-                .putExtra("merchant_date_start", new Date())
-                .putExtra("merchant_date_end", new Date())
-                .putExtra("merchant_action_type", 555);
-        SelectRoomActivity activity = Robolectric.buildActivity(SelectRoomActivity.class, intent).setup().get();
+        SelectRoomActivity activity = Robolectric.buildActivity(SelectRoomActivity.class,
+                pick(SelectRoomActivity.class, 555)).setup().get();
         View root = activity.getWindow().getDecorView();
         idle(root);
 

@@ -6,13 +6,13 @@ import static com.tuya.apartment.shop_house_manager.RoomTestSupport.openRoute;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.putRoom;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.row;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.startNext;
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,10 +63,6 @@ public class ApartmentCheckInDetailActivityTest {
     public static View personPage(ApartmentCheckInDetailActivity activity, int position) {
         layout(activity.getWindow().getDecorView());
         return activity.getSupportFragmentManager().getFragments().get(position).getView();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
