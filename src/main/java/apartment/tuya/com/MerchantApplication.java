@@ -21,6 +21,7 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.commonbiz.device.DeviceService;
 import com.tuya.smart.commonbiz.family.FamilyService;
+import com.tuya.smart.deviceconfig.DeviceConfigPipeLine;
 import com.tuya.smart.interior.api.ITuyaMqttPlugin;
 import com.tuya.smart.login.base.LoginEventService;
 import com.tuya.smart.manager.ApartmentMerchantApp;
@@ -78,5 +79,6 @@ public class MerchantApplication extends Application {
         Cloud.start();
         new AnrWatchDogPipeLine().run();
         new TrackToolStartPipeLine().run();
+        new DeviceConfigPipeLine().run();
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.tuya.smart.android.network.cloud.Cloud;
 import com.tuya.smart.android.network.cloud.CloudException;
 import com.tuya.smart.android.network.http.BusinessResponse;
@@ -58,7 +59,7 @@ public class Business {
         Object result;
         try {
             Object answer = call(params);
-            result = list && answer != null ? new ArrayList<>(JSON.parseArray(JSON.toJSONString(answer), clazz)) : parse(answer, clazz);
+            result = list && answer != null ? new ArrayList<>(JSON.parseArray(JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect), clazz)) : parse(answer, clazz);
         } catch (CloudException e) {
             if (listener != null) {
                 listener.onFailure(new BusinessResponse(e.getCode(), e.getMessage()), null, params.getApiName());
@@ -88,8 +89,8 @@ public class Business {
             return null;
         }
         if (clazz == String.class) {
-            return (T) (answer instanceof String ? answer : JSON.toJSONString(answer));
+            return (T) (answer instanceof String ? answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
         }
-        return JSON.parseObject(JSON.toJSONString(answer), clazz);
+        return JSON.parseObject(JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect), clazz);
     }
 }

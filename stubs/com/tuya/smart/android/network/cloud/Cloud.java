@@ -26,6 +26,7 @@ public final class Cloud {
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Map<String, JSONObject>> tables = new HashMap<>();
     private final Map<String, Set<IDevListener>> devListeners = new HashMap<>();
+    private JSONObject merchant;
     private JSONObject user;
     private long nextId = 1;
     private int nextSession = 1;
@@ -56,17 +57,19 @@ public final class Cloud {
         TrackerApis.install(instance);
     }
 
-    /** The stand-in sign-in: the merchant gets a new session (session-1, session-2, ...). */
+    /** The stand-in sign-in: the merchant keeps its profile and gets a new session (session-1, session-2, ...). */
     public void signIn() {
-        JSONObject user = new JSONObject();
-        user.put("uid", "merchant-1");
-        user.put("sid", "session-" + nextSession++);
-        user.put("adminId", "admin-1");
-        user.put("namespace", "apartment");
-        user.put("username", "merchant@example.com");
-        user.put("nickName", "Merchant");
-        user.put("headPic", "");
-        this.user = user;
+        if (merchant == null) {
+            merchant = new JSONObject();
+            merchant.put("uid", "merchant-1");
+            merchant.put("adminId", "admin-1");
+            merchant.put("namespace", "apartment");
+            merchant.put("username", "merchant@example.com");
+            merchant.put("nickName", "Merchant");
+            merchant.put("headPic", "");
+        }
+        merchant.put("sid", "session-" + nextSession++);
+        user = merchant;
     }
 
     public void register(String apiName, Api api) {

@@ -29,13 +29,13 @@ final class HomeApis {
     private static JSONArray shops(Cloud cloud) {
         JSONArray shops = new JSONArray();
         for (Map.Entry<String, JSONObject> entry : cloud.table("shops").entrySet()) {
-            JSONObject shop = new JSONObject(entry.getValue());
+            JSONObject shop = (JSONObject) entry.getValue().clone();
             shop.put("shopId", entry.getKey());
             JSONArray blocks = new JSONArray();
             int rooms = 0;
             for (Map.Entry<String, JSONObject> community : cloud.table("communities").entrySet()) {
                 if (entry.getKey().equals(community.getValue().getString("shopId"))) {
-                    JSONObject block = new JSONObject(community.getValue());
+                    JSONObject block = (JSONObject) community.getValue().clone();
                     block.put("homeId", homeId(community));
                     blocks.add(block);
                     for (JSONObject room : cloud.table("rooms").values()) {
@@ -86,13 +86,13 @@ final class HomeApis {
                     house.put("roomId", row.getString("roomId"));
                     house.put("lockDeviceStatus", lockStatus(cloud, row.getString("roomId")));
                 } else {
-                    JSONObject room = new JSONObject(row);
+                    JSONObject room = (JSONObject) row.clone();
                     room.put("hasAuth", hasAuth(cloud, row.getString("roomId"), start, end));
                     room.put("lockDeviceStatus", lockStatus(cloud, row.getString("roomId")));
                     house.getJSONArray("sonRooms").add(room);
                 }
             }
-            JSONObject community = new JSONObject(entry.getValue());
+            JSONObject community = (JSONObject) entry.getValue().clone();
             community.put("homeId", homeId(entry));
             community.put("groupRooms", new JSONArray(new java.util.ArrayList<>(houses.values())));
             communities.add(community);

@@ -116,7 +116,7 @@ final class RoomApis {
     private static JSONArray communities(Cloud cloud) {
         JSONArray list = new JSONArray();
         for (Map.Entry<String, JSONObject> entry : cloud.table("communities").entrySet()) {
-            JSONObject community = new JSONObject(entry.getValue());
+            JSONObject community = (JSONObject) entry.getValue().clone();
             community.put("homeId", homeId(entry));
             JSONObject shop = cloud.table("shops").get(community.getString("shopId"));
             community.put("shopName", shop == null ? null : shop.getString("shopName"));
@@ -218,7 +218,7 @@ final class RoomApis {
 
     private static JSONObject detail(Cloud cloud, String roomId) throws CloudException {
         JSONObject room = room(cloud, roomId);
-        JSONObject base = new JSONObject(room);
+        JSONObject base = (JSONObject) room.clone();
         JSONObject community = community(cloud, room.getString("homeId"));
         if (community != null) {
             base.put("block", community.getString("block"));
@@ -228,7 +228,7 @@ final class RoomApis {
         }
         JSONArray auths = new JSONArray();
         for (JSONObject row : rows(cloud, "auths", "roomId", roomId)) {
-            JSONObject auth = new JSONObject(row);
+            JSONObject auth = (JSONObject) row.clone();
             if (auth.getIntValue("recordStatus") != CHECKED_OUT && auth.getLongValue("endTime") < System.currentTimeMillis()) {
                 auth.put("recordStatus", OVERDUE);
             }

@@ -109,7 +109,7 @@ final class ShopApis {
      * its son rooms) and the rooms of its other houses (roomInfos).
      */
     private static JSONObject detail(Cloud cloud, String shopId) throws CloudException {
-        JSONObject shop = new JSONObject(shop(cloud, shopId));
+        JSONObject shop = (JSONObject) shop(cloud, shopId).clone();
         shop.put("shopId", shopId);
         JSONArray blocks = new JSONArray();
         int roomNums = 0;
@@ -117,7 +117,7 @@ final class ShopApis {
             if (!shopId.equals(entry.getValue().getString("shopId"))) {
                 continue;
             }
-            JSONObject block = new JSONObject(entry.getValue());
+            JSONObject block = (JSONObject) entry.getValue().clone();
             String homeId = RoomApis.homeId(entry);
             block.put("homeId", homeId);
             Map<String, List<JSONObject>> houses = new LinkedHashMap<>();

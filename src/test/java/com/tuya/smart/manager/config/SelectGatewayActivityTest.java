@@ -107,8 +107,6 @@ public class SelectGatewayActivityTest {
     @Test
     public void addsAWiredGatewayAndReloadsInOneLockMode() {
         LocalCacheUtil.putString("local_current_mode", "local_current_mode_onelock");
-        LocalCacheUtil.putString("wrapper_device_cableGateway_type_config_json", "{\"name\":\"Cable hub\"}");
-        LocalCacheUtil.putString("wrapper_device_wifiGateway_type_config_json", "{\"name\":\"Wi-Fi hub\"}");
         SelectGatewayActivity activity = open(new Bundle(), 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_list_empty).getVisibility());
 
@@ -124,7 +122,7 @@ public class SelectGatewayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.rl_list_empty).getVisibility());
         RecyclerView list = list(activity);
-        assertEquals("Cable hub", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gateway_name)).getText().toString());
+        assertEquals("Wired gateway", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gateway_name)).getText().toString());
     }
 
     @Test

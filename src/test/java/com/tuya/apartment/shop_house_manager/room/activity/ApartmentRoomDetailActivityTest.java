@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.tuya.apartment.shop_house_manager.R;
 import com.tuya.apartment.shop_house_manager.RoomTestSupport;
 import com.tuya.smart.android.network.cloud.Cloud;
+import com.tuya.smart.android.network.cloud.CloudException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,20 +43,27 @@ public class ApartmentRoomDetailActivityTest {
         RoomTestSupport.putShop();
         putRoom("r1", "Room A", 0);
         long now = System.currentTimeMillis();
-        JSONArray persons = new JSONArray();
-        persons.add(row("name", "Ann"));
-        persons.add(row("name", "Bob"));
-        JSONArray pwds = new JSONArray();
-        pwds.add(row("pwdType", 1, "pwdStatus", 1));
-        pwds.add(row("pwdType", 5, "pwdStatus", 0));
         Cloud.get().table("auths").put("g1", row("groupAuthId", "g1", "authId", "a1", "roomId", "r1", "recordStatus", 2,
-                "startTime", now, "endTime", now + 30 * DAY, "person", persons, "authPwd", pwds));
+                "startTime", now, "endTime", now + 30 * DAY, "person", new JSONArray(), "authPwd", new JSONArray()));
+        // the tenants and their open modes as the add-tenant screen adds them
+        addTenant("Ann", 1);
+        addTenant("Bob", 5);
         Cloud.get().table("auths").put("g2", row("groupAuthId", "g2", "roomId", "r1", "recordStatus", 3, "endTime", now - DAY));
         Cloud.get().table("devices").put("d1", row("devId", "d1", "name", "Door lock", "categoryCode", "ms", "roomId", "r1",
                 "communicationType", 3, "deviceStatus", 1, "electricStatus", "80%"));
         Bundle room = new Bundle();
         room.putString("merchant_room_id", "r1");
         return RoomTestSupport.openRoute("merchant_room_detail", room);
+    }
+
+    private static void addTenant(String name, int pwdType) {
+        JSONArray modes = new JSONArray();
+        modes.add(row("pwdType", pwdType));
+        try {
+            Cloud.get().api("m.apartment.tenant.add").call(row("roomId", "r1", "groupAuthId", "g1", "name", name, "modes", modes));
+        } catch (CloudException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String text(android.app.Activity activity, int id) {
@@ -98,7 +106,7 @@ public class ApartmentRoomDetailActivityTest {
         assertEquals("Ann | Bob", text(tenant, R.id.tv_tenant_name));
         assertEquals("Not checked in", text(tenant, R.id.tv_status));
         assertTrue(text(tenant, R.id.tv_date).startsWith("Rent period: 20"));
-        assertEquals("Online temporary password(updating)", text(tenant, R.id.tv_open_mode));
+        assertEquals("Online temporary password", text(tenant, R.id.tv_open_mode));
         View checkedOut = listRow(activity, R.id.recycl_tenant_list, 1);
         assertEquals("Checked out", text(checkedOut, R.id.tv_status));
         assertFalse(checkedOut.findViewById(R.id.tv_checked_out).isShown());

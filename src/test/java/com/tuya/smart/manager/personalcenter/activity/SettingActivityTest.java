@@ -54,12 +54,16 @@ public class SettingActivityTest {
         assertEquals("merchant@example.com", ((TextView) other.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.menu_list_sub_title)).getText().toString());
 
-        // log out: the session ends and the app starts over at its sign-in
+        // log out: the session ends and the app starts over at its sign-in; the profile and the
+        // pairing module's gateway types stay
+        Cloud.get().user().put("nickName", "Lin");
         String session = Cloud.get().user().getString("sid");
         activity.findViewById(R.id.btn_logout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotEquals(session, Cloud.get().user().getString("sid"));
+        assertEquals("Lin", Cloud.get().user().getString("nickName"));
+        assertEquals("{\"name\":\"Wired gateway\"}", LocalCacheUtil.getString("wrapper_device_cableGateway_type_config_json"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
