@@ -8,11 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's open screens, oldest first, as the Application sees them open and close.
+ * The app's open screens, and those of them started (between onStart and onStop), oldest first,
+ * as the Application sees them open and close.
  */
 public final class ActivityStackUtil {
 
     private static final List<Activity> activities = new ArrayList<>();
+    private static final List<Activity> started = new ArrayList<>();
 
     private ActivityStackUtil() {
     }
@@ -20,6 +22,7 @@ public final class ActivityStackUtil {
     /** Starts watching the screens of a new Application start. */
     public static void init(Application application) {
         activities.clear();
+        started.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -28,6 +31,7 @@ public final class ActivityStackUtil {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                started.add(activity);
             }
 
             @Override
@@ -40,6 +44,7 @@ public final class ActivityStackUtil {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                started.remove(activity);
             }
 
             @Override
@@ -51,6 +56,11 @@ public final class ActivityStackUtil {
                 activities.remove(activity);
             }
         });
+    }
+
+    /** The started screens, the one started last at the end. */
+    public static List<Activity> startedActivities() {
+        return new ArrayList<>(started);
     }
 
     /** Closes every open screen but those of the class with this local name. */

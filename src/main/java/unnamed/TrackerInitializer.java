@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -7,8 +8,8 @@ import com.tuya.smart.tracker.tool.ActivityLifeManager;
 import com.tuya.smart.tracker.tool.DoubleClickProcessor;
 
 /**
- * Starts the tool in an app: screens are followed from then on, the tool closed and its icon
- * gone until it is opened for a user.
+ * Starts the tool in an app: screens are followed from then on, beginning with those already
+ * started, the tool closed and its icon gone until it is opened for a user.
  */
 public final class TrackerInitializer {
 
@@ -28,6 +29,9 @@ public final class TrackerInitializer {
         if (!eventAdded) {
             eventAdded = true;
             ActivityLifeManager.getInstance().addEvent(DoubleClickProcessor.getInstance());
+        }
+        for (Activity activity : ActivityStackUtil.startedActivities()) {
+            ActivityLifeManager.getInstance().onActivityStarted(activity);
         }
     }
 

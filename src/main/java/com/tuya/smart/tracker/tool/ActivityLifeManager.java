@@ -124,6 +124,9 @@ public final class ActivityLifeManager implements Application.ActivityLifecycleC
     }
 
     public void register(Application application) {
+        // the count and the current screen are this Application's
+        startedCount.set(0);
+        currentActivityRef = null;
         application.registerActivityLifecycleCallbacks(this);
     }
 

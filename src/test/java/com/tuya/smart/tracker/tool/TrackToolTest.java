@@ -3,6 +3,7 @@ package com.tuya.smart.tracker.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
@@ -14,6 +15,7 @@ import android.view.WindowManagerGlobal;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.cloud.Cloud;
+import com.tuya.smart.manager.personalcenter.activity.SettingActivity;
 import com.tuya.smart.tracker.tool.activity.TrackTypeChooseActivity;
 import com.tuya.smart.tracker.tool.app.TrackToolStartPipeLine;
 import com.tuya.smart.tracker.tool.view.FloatView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apartment.tuya.com.MainActivity;
@@ -53,13 +56,26 @@ public class TrackToolTest {
 
     @Test
     public void openEventShowsTheIconForAUserAndToastsWithoutOne() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
         openTool("");
-        Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tracker_user_invalid), ShadowToast.getTextOfLatestToast());
         assertNull(icon());
 
         openTool("merchant-1");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(launcher.get(), icon().getContext());
+        // another screen and back to the launcher
+        launcher.pause();
+        ActivityController<SettingActivity> next = Robolectric.buildActivity(SettingActivity.class).setup();
+        launcher.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(next.get(), icon().getContext());
+        next.get().finish();
+        next.pause();
+        launcher.restart().resume();
+        next.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(launcher.get(), icon().getContext());
         assertEquals(View.VISIBLE, icon().getVisibility());
     }
 

@@ -71,6 +71,7 @@ public class TrackFormsTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Home page", Cloud.get().table("track_pages").get("7").getString("pageName"));
+        assertEquals("1.7.0", Cloud.get().table("track_pages").get("7").getString("appVersion"));
         assertTrue(pageForm.isFinishing());
 
         // the view form: required fields, a type, a condition and remarks
