@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.DatePicker;
 
 import com.tuya.apartment.apartmentmerchantbase.utils.AmCheckBeforeAction;
 import com.tuya.apartment.shop_house_manager.room.activity.ApartmentRoomInfoActivity;
@@ -138,18 +136,10 @@ public class ApartmentRoomDetailPresenter extends BasePresenter implements RoomD
      * tenant's period goes back to the view, an edited one to the cloud.
      */
     public void showDatePicker(final RoomAuthInfosBean item, final int type) {
-        final Calendar start = Calendar.getInstance();
-        if (item != null) {
-            start.setTimeInMillis(item.getStartTime());
-        }
-        pickDay(start, 0, new DayListener() {
-            @Override
-            public void onDay(final Calendar startDay) {
-                Calendar end = Calendar.getInstance();
-                end.setTimeInMillis(item != null ? item.getEndTime() : startDay.getTimeInMillis());
-                pickDay(end, startDay.getTimeInMillis(), new DayListener() {
+        DialogUtils.pickPeriod(activity, item != null ? item.getStartTime() : System.currentTimeMillis(),
+                item != null ? item.getEndTime() : 0, new DialogUtils.PeriodListener() {
                     @Override
-                    public void onDay(Calendar endDay) {
+                    public void onPeriod(Calendar startDay, Calendar endDay) {
                         if (type == PERIOD_NEW_TENANT) {
                             view.showRentPeriod(type, startDay.getTime(), endDay.getTime());
                         } else {
@@ -158,29 +148,6 @@ public class ApartmentRoomDetailPresenter extends BasePresenter implements RoomD
                         }
                     }
                 });
-            }
-        });
-    }
-
-    private interface DayListener {
-        void onDay(Calendar day);
-    }
-
-    /** A date dialog from the given day; the day picked comes back at its midnight. */
-    private void pickDay(Calendar day, long minDate, final DayListener listener) {
-        DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                Calendar picked = Calendar.getInstance();
-                picked.clear();
-                picked.set(year, month, dayOfMonth);
-                listener.onDay(picked);
-            }
-        }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        if (minDate > 0) {
-            dialog.getDatePicker().setMinDate(minDate);
-        }
-        dialog.show();
     }
 
     public void editRentPeriod(RoomAuthInfosBean item) {

@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.DatePicker;
 
 import com.tuya.apartment.apartmentmerchantbase.utils.AmCheckBeforeAction;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
@@ -82,18 +80,13 @@ public class CheckInDetailPresenter extends BasePresenter {
         }
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(detail.getEndTime());
-        DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
+        DialogUtils.pickDay(activity, end, detail.getStartTime(), new DialogUtils.DayListener() {
             @Override
-            public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                Calendar day = Calendar.getInstance();
-                day.clear();
-                day.set(year, month, dayOfMonth);
+            public void onDay(Calendar day) {
                 GatewayManager.getInstance().updateRentPeriod(detail.getGroupAuthId(), detail.getStartTime(),
                         day.getTimeInMillis() + DAY_END, reloadOnSuccess(R.string.am_update_success_message));
             }
-        }, end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMinDate(detail.getStartTime());
-        dialog.show();
+        });
     }
 
     /** Removes the person; the record goes with its last person, and the screen with it. */

@@ -12,12 +12,11 @@ import com.tuya.smart.manager.homepage.view.IHomePageView;
 import com.tuyasmart.stencil.base.fragment.BaseFragment;
 
 import java.util.Calendar;
-import java.util.Date;
 
 /**
- * The Home tab: today's date and the day's room actions. Each action opens the room picker for
- * today with its page type: check in among the empty rooms (777), check out (666) or change the
- * rent date (555) among the let ones.
+ * The Home tab: today's date and the room actions. Each action asks for a period, start then end
+ * day from today, and opens the room picker for it with its page type: check in among the empty
+ * rooms (777), check out (666) or change the rent date (555) among the let ones.
  */
 public class HomeFragment extends BaseFragment implements IHomePageView, View.OnClickListener {
 
@@ -39,19 +38,18 @@ public class HomeFragment extends BaseFragment implements IHomePageView, View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        int actionType = id == R.id.tv_home_check_in ? 777 : id == R.id.tv_home_check_out ? 666 : 555;
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        Date start = day.getTime();
-        day.add(Calendar.MILLISECOND, 86399999);
-        Intent intent = new Intent(getActivity(), SelectRoomActivity.class);
-        intent.putExtra("merchant_date_start", start);
-        intent.putExtra("merchant_date_end", day.getTime());
-        intent.putExtra("merchant_action_type", actionType);
-        startActivity(intent);
+        final int actionType = id == R.id.tv_home_check_in ? 777 : id == R.id.tv_home_check_out ? 666 : 555;
+        DialogUtils.pickPeriod(getActivity(), System.currentTimeMillis(), 0, new DialogUtils.PeriodListener() {
+            @Override
+            public void onPeriod(Calendar startDay, Calendar endDay) {
+                endDay.add(Calendar.MILLISECOND, 86399999);
+                Intent intent = new Intent(getActivity(), SelectRoomActivity.class);
+                intent.putExtra("merchant_date_start", startDay.getTime());
+                intent.putExtra("merchant_date_end", endDay.getTime());
+                intent.putExtra("merchant_action_type", actionType);
+                startActivity(intent);
+            }
+        });
     }
 
     @Override

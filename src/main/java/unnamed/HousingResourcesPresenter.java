@@ -12,6 +12,7 @@ import com.tuya.smart.apartment.merchant.api.bean.CommunityListBean;
 import com.tuya.smart.apartment.merchant.api.bean.GroupRoomsBean;
 import com.tuya.smart.apartment.merchant.api.bean.RoomItemBean;
 import com.tuya.smart.apartment.merchant.api.bean.ShopListBean;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,6 +23,7 @@ import java.util.List;
  * Loads the merchant's shops, then the communities, houses and rooms of the shown shop for the
  * date or period, for the housing-resources page and the room pickers. The action type (the
  * picker's page type) narrows the rooms: 555 and 666 keep the let rooms, 777 the empty ones.
+ * While its page lives it reloads when rooms or houses change (RoomChangedEvent).
  */
 public class HousingResourcesPresenter extends BasePresenter {
 
@@ -37,6 +39,11 @@ public class HousingResourcesPresenter extends BasePresenter {
     public HousingResourcesPresenter(Context context, IHousingResourcesView view) {
         super(context);
         this.view = view;
+        TuyaSdk.getEventBus().register(this);
+    }
+
+    public void onEvent(RoomChangedEvent event) {
+        refresh();
     }
 
     public void setActionType(int actionType) {
@@ -152,6 +159,7 @@ public class HousingResourcesPresenter extends BasePresenter {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        TuyaSdk.getEventBus().unregister(this);
     }
 
     private void fail(BusinessResponse response) {

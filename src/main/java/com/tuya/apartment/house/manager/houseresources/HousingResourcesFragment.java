@@ -3,6 +3,7 @@ package com.tuya.apartment.house.manager.houseresources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,7 +123,7 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
         dateTextView = createLeftTitleView(this);
         if (null != dateTextView) {
             dateTextView.setText(getString(R.string.am_home_page_today));
-            dateTextView.setTextSize(DensityUtil.dip2px(getContext(), 8.0F));
+            dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 8.0F));
             dateTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_222529));
             // Two thirds of the screen width minus 8 dp. For example, a 1080 px screen at density
             // 3.0 gives (1080 - 24) * 2 / 3 = 704 px.

@@ -13,8 +13,12 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tuya.apartment.shop_house_manager.RoomTestSupport;
+import com.tuya.apartment.shop_house_manager.room.activity.AddRoomActivity;
+import com.tuya.apartment.shop_house_manager.room.activity.AddRoomActivityTest;
 import com.tuya.smart.android.network.cloud.Cloud;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -60,9 +64,9 @@ public class HousingResourcesFragmentTest {
     }
 
     @Test
-    public void housingTabShowsRoomsOfTheShopAndOpensTheTappedRoom() {
+    public void housingTabShowsRoomsOfTheShopOpensTheTappedRoomAndAddsAHouse() {
         putShop();
-        recordRoutes("merchant_room_detail", "merchant_add_room");
+        recordRoutes("merchant_room_detail");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
@@ -80,8 +84,15 @@ public class HousingResourcesFragmentTest {
         assertEquals("merchant_room_detail", routes.get(0)[0]);
         assertEquals("r2", ((Bundle) routes.get(0)[1]).getString("merchant_room_id"));
 
+        // "+": a house with its room, on the tab with no pull
         activity.findViewById(R.id.iv_menu_second).performClick();
-        assertEquals("merchant_add_room", routes.get(1)[0]);
+        AddRoomActivity add = RoomTestSupport.startNext(activity);
+        AddRoomActivityTest.pickCommunityAndTypes(add, true, false);
+        ((EditText) add.findViewById(com.tuya.apartment.shop_house_manager.R.id.cet_house_num)).setText("201");
+        AddRoomActivityTest.setRoomNames(add.findViewById(com.tuya.apartment.shop_house_manager.R.id.nlv_normal_rooms), "Room C");
+        add.findViewById(com.tuya.apartment.shop_house_manager.R.id.tv_right_color).performClick();
+        idle(root);
+        assertNotNull(findText(root, "Room C"));
     }
 
     @Test

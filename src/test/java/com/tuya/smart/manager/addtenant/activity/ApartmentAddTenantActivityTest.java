@@ -53,6 +53,8 @@ public class ApartmentAddTenantActivityTest {
         assertEquals("Set", ((TextView) modes.getChildAt(0).findViewById(R.id.tv_open_state)).getText().toString());
         assertEquals("(Card A)", ((TextView) modes.getChildAt(2).findViewById(R.id.tv_open_sub_title)).getText().toString());
         assertEquals("Not set", ((TextView) modes.getChildAt(1).findViewById(R.id.tv_open_state)).getText().toString());
+        // the state stays at the row's right edge with or without a subtitle
+        assertEquals(modes.getChildAt(2).findViewById(R.id.tv_open_state).getRight(), modes.getChildAt(1).findViewById(R.id.tv_open_state).getRight());
 
         ((EditText) activity.findViewById(R.id.cet_tenant_name)).setText("Ann");
         ((EditText) activity.findViewById(R.id.cet_tenant_mobile)).setText("13800000000");
