@@ -59,7 +59,7 @@ public class Business {
         Object result;
         try {
             Object answer = call(params);
-            result = list && answer != null ? new ArrayList<>(JSON.parseArray(JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect), clazz)) : parse(answer, clazz);
+            result = list && answer != null ? new ArrayList<>(JSON.parseArray(toJson(answer), clazz)) : parse(answer, clazz);
         } catch (CloudException e) {
             if (listener != null) {
                 listener.onFailure(new BusinessResponse(e.getCode(), e.getMessage()), null, params.getApiName());
@@ -80,7 +80,7 @@ public class Business {
         if (params.isSessionRequire() && cloud.user() == null) {
             throw new CloudException("USER_SESSION_LOSS", "Not signed in");
         }
-        return api.call(JSON.parseObject(JSON.toJSONString(params.getPostData())));
+        return api.call(JSON.parseObject(toJson(params.getPostData())));
     }
 
     @SuppressWarnings("unchecked")
@@ -89,8 +89,13 @@ public class Business {
             return null;
         }
         if (clazz == String.class) {
-            return (T) (answer instanceof String ? answer : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
+            return (T) (answer instanceof String ? answer : toJson(answer));
         }
-        return JSON.parseObject(JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect), clazz);
+        return JSON.parseObject(toJson(answer), clazz);
+    }
+
+    /** JSON as over the wire: an object met twice is written out twice, with no "$ref" links. */
+    private static String toJson(Object value) {
+        return JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect);
     }
 }

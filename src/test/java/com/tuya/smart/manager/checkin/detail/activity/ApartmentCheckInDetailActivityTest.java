@@ -59,6 +59,16 @@ public class ApartmentCheckInDetailActivityTest {
         return activity;
     }
 
+    /** The record list, opened by its route, with its first record tapped. */
+    public static ApartmentCheckInRecordActivity tapFirstRecord() {
+        ApartmentCheckInRecordActivity records = openRoute("merchant_check_in_record", new Bundle());
+        layout(records.getWindow().getDecorView());
+        RecyclerView list = records.findViewById(R.id.rv_records);
+        layout(list);
+        list.getChildAt(0).performClick();
+        return records;
+    }
+
     /** The page of the person at the position. */
     public static View personPage(ApartmentCheckInDetailActivity activity, int position) {
         layout(activity.getWindow().getDecorView());
@@ -68,12 +78,7 @@ public class ApartmentCheckInDetailActivityTest {
     @Test
     public void aRecordTappedShowsItsPersonsAndChecksOut() {
         putCheckIn(1);
-        ApartmentCheckInRecordActivity records = openRoute("merchant_check_in_record", new Bundle());
-        layout(records.getWindow().getDecorView());
-        RecyclerView list = records.findViewById(R.id.rv_records);
-        layout(list);
-        list.getChildAt(0).performClick();
-        ApartmentCheckInDetailActivity activity = startNext(records);
+        ApartmentCheckInDetailActivity activity = startNext(tapFirstRecord());
         layout(activity.getWindow().getDecorView());
 
         View header = activity.findViewById(R.id.fl_content);

@@ -2,18 +2,17 @@ package com.tuya.smart.manager.checkin.detail.activity;
 
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
-import static com.tuya.apartment.shop_house_manager.RoomTestSupport.openRoute;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.startNext;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static com.tuya.smart.manager.checkin.detail.activity.ApartmentCheckInDetailActivityTest.personPage;
 import static com.tuya.smart.manager.checkin.detail.activity.ApartmentCheckInDetailActivityTest.putCheckIn;
+import static com.tuya.smart.manager.checkin.detail.activity.ApartmentCheckInDetailActivityTest.tapFirstRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,11 +31,7 @@ public class ChangePersonInfoActivityTest {
     @Test
     public void aNewNameReachesTheCloudAndTheRecords() {
         putCheckIn(1);
-        ApartmentCheckInRecordActivity records = openRoute("merchant_check_in_record", new Bundle());
-        layout(records.getWindow().getDecorView());
-        RecyclerView list = records.findViewById(R.id.rv_records);
-        layout(list);
-        list.getChildAt(0).performClick();
+        ApartmentCheckInRecordActivity records = tapFirstRecord();
         ApartmentCheckInDetailActivity detail = startNext(records);
         personPage(detail, 0).findViewById(R.id.ll_person_name).performClick();
         ChangePersonInfoActivity change = startNext(detail);
@@ -54,6 +49,7 @@ public class ChangePersonInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         assertEquals("Carol", shadowOf(change).getResultIntent().getStringExtra("merchant_person_name"));
         assertTrue(change.isFinishing());
+        RecyclerView list = records.findViewById(R.id.rv_records);
         layout(list);
         assertEquals("Carol, Bob", text(list.getChildAt(0), R.id.tv_person_names));
     }
