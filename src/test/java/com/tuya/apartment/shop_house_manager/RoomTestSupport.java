@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.app.Dialog;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +94,11 @@ public final class RoomTestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The fill colour of the row's status badge. */
+    public static int badgeColor(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tv_status).getBackground()).getColor().getDefaultColor();
     }
 
     /** The input field of an input dialog. */

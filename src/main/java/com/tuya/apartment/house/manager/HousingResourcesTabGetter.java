@@ -39,13 +39,13 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
 
     @Override
     public View createView(Context context) {
-        tabItemRef = new WeakReference<>(TabItemProvider.getInstance().createTabItem(context));
-        ITabItemUi currentTabItem = tabItemRef.get();
+        ITabItemUi currentTabItem = TabItemProvider.getInstance().createTabItem(context);
+        tabItemRef = new WeakReference<>(currentTabItem);
         currentTabItem.setTitle(context.getString(R.string.am_house_resource_tab_title));
         currentTabItem.setIcons(ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_normal), ContextCompat.getDrawable(context, R.drawable.merchant_tab_housing_select));
         currentTabItem.setTextColors(Color.parseColor("#9EA8B7"), Color.parseColor("#222529"));
-        View customView = tabItemRef.get().getContentView();
-        ImageView icon = tabItemRef.get().getIconView();
+        View customView = currentTabItem.getContentView();
+        ImageView icon = currentTabItem.getIconView();
         // The icon is fixed at 22 dp square, centred, with a 5 dp bottom margin. At density 3.0
         // that is about 66 px square and 15 px.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(

@@ -120,9 +120,8 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         List<PswVOListBean> checkingPasswordVOList = pswBean.checkingPasswordVOList;
         //1.填充头部view
         holder.setText(R.id.tv_device_name, deviceRoomVO.getDeviceName());
-        // Only null falls back to the default icon; an empty string is still passed to
-        // setImageURI.
-        if (deviceRoomVO.getIcon() != null) {
+        // A null or empty icon falls back to the default icon.
+        if (!TextUtils.isEmpty(deviceRoomVO.getIcon())) {
             SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.iv_dev_icon);
             draweeView.setImageURI(deviceRoomVO.getIcon());
         } else {
@@ -189,6 +188,12 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
                                           List<PswVOListBean> checkingPasswordVOList) {
         final LinearLayout moreStateLayout = (LinearLayout) holder.getView(R.id.ll_move_retract);
         final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rcycle_psw_list);
+        // The expanded flag belongs to the device last bound to this view; another device starts
+        // folded.
+        if (recyclerView.getTag() != deviceRoomVO) {
+            moreStateLayout.setTag(null);
+            recyclerView.setTag(deviceRoomVO);
+        }
         //高级电子秘钥支持展开收起
         if (deviceRoomVO.supportAdvancedPassword == 1 && hasItems(checkingPasswordVOList)) {
             moreStateLayout.setVisibility(View.VISIBLE);
@@ -199,8 +204,8 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
             final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(d_2);
             recyclerView.setLayoutManager(new LinearLayoutManager(d_2));
             recyclerView.setAdapter(pswChildAdapter);
-            // The expanded flag lives on the ll_move_retract view's tag. A rebound view keeps the
-            // flag it last had, and a view with no tag counts as collapsed.
+            // The expanded flag lives on the ll_move_retract view's tag. A view rebound to the same
+            // device keeps the flag it last had, and a view with no tag counts as collapsed.
             if (moreStateLayout.getTag() != null && (boolean) moreStateLayout.getTag()) {
                 recyclerView.setVisibility(View.VISIBLE);
                 pswChildAdapter.setData(checkingPasswordVOList);
@@ -210,6 +215,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
                 holder.getView(R.id.iv_move_retract).setRotation(180);
             } else {
                 moreStateLayout.setTag(false);
+                recyclerView.setVisibility(View.GONE);
                 //默认处于折叠状态
                 holder.setTextRes(R.id.tv_more_retract, R.string.am_more_tip);
                 holder.getView(R.id.iv_move_retract).setRotation(0);

@@ -79,10 +79,10 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
 
     public void bindItem(TenantViewHolder holder, int position) {
         final TenantAuthBean tenant = this.tenants.get(position);
-        // This is reset on each bind because holders are recycled. An empty name hides the tag
-        // even when avatars are shown.
+        // This is reset on each bind because holders are recycled. An empty or blank name hides
+        // the tag even when avatars are shown.
         holder.tagView.setVisibility(showAvatar?View.VISIBLE:View.GONE);
-        if(TextUtils.isEmpty(tenant.getName())){
+        if(TextUtils.isEmpty(tenant.getName()) || TextUtils.getTrimmedLength(tenant.getName()) == 0){
             holder.tagView.setVisibility(View.GONE);
         } else {
             holder.tagView.setText(String.valueOf(tenant.getName().trim().charAt(0)));

@@ -68,4 +68,23 @@ public class GroupedShopPswListAdapterTest {
         listRow(activity, 0).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void anUnfoldedListStaysWithItsLockWhenTheRowIsReused() {
+        PswRoomActivityTest.putLock();
+        putRoom("r2", "Room B", 0);
+        Cloud.get().table("devices").put("d2", row("devId", "d2", "name", "Back door", "categoryCode", "jtms", "roomId", "r2"));
+        for (String room : new String[]{"r1", "r2"}) {
+            Cloud.get().table("auths").put(room, row("roomId", room, "recordStatus", 1, "person",
+                    new JSONArray().fluentAdd(row("name", "Ann")), "authPwd", new JSONArray().fluentAdd(row("pwdType", 1))));
+        }
+        PswRoomActivity activity = PswRoomActivityTest.openList();
+        listRow(activity, 1).findViewById(R.id.ll_move_retract).performClick();
+
+        RecyclerView list = activity.findViewById(R.id.rv_psw_list);
+        RecyclerView.ViewHolder unfolded = list.getChildViewHolder(listRow(activity, 1));
+        list.getAdapter().onBindViewHolder(unfolded, 2);
+        assertEquals("More", text(unfolded.itemView, R.id.tv_more_retract));
+        assertEquals(View.GONE, unfolded.itemView.findViewById(R.id.rcycle_psw_list).getVisibility());
+    }
 }

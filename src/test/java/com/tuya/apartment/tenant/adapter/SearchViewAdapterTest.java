@@ -1,5 +1,6 @@
 package com.tuya.apartment.tenant.adapter;
 
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.badgeColor;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +46,7 @@ public class SearchViewAdapterTest {
         List<TenantAuthBean> tenants = new ArrayList<>();
         tenants.add(tenant("Anna", 3, 1));
         tenants.add(tenant("Nadia", 1, 4));
+        tenants.add(tenant(" ", 0, 2));
         SearchViewAdapter adapter = new SearchViewAdapter(activity, tenants);
         final List<TenantAuthBean> clicked = new ArrayList<>();
         adapter.setOnItemClickListener(new SearchViewAdapter.ListOnItemClickListener() {
@@ -66,9 +69,11 @@ public class SearchViewAdapterTest {
         assertEquals(4, name.getSpanEnd(span));
         assertEquals("3 check-ins", text(anna, R.id.tv_check_in_count));
         assertEquals("Checked in", text(anna, R.id.tv_status));
+        assertEquals(ContextCompat.getColor(activity, R.color.color_E5F6EF), badgeColor(anna));
         View nadia = list.getChildAt(1);
         assertEquals("Nadia", text(nadia, R.id.tv_tenant_name));
         assertEquals("Overdue", text(nadia, R.id.tv_status));
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tv_tenant_tag).getVisibility());
 
         nadia.performClick();
         assertSame(tenants.get(1), clicked.get(0));

@@ -16,7 +16,7 @@ public class OneLockUpdateConfirm {
     /**
      * updateDOWrapper must not be null. The listener fires on every early return, and after a
      * dialog it fires when the dialog finishes. If canShowDialog() is false after the checks pass,
-     * the listener is never called.
+     * it fires at once.
      */
     public static void confirmUpdate(UpdateDOWrapper updateDOWrapper,
                                      Context mContext,
@@ -55,6 +55,8 @@ public class OneLockUpdateConfirm {
                     listenter.onUpdateResult();
                 }
             });
+        } else {
+            listenter.onUpdateResult();
         }
 
     }

@@ -14,6 +14,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.personalcenter.api.PersonalService;
+import com.tuya.smart.upgrade.UpdateUtil;
 
 import unnamed.ApartmentBaseActivity;
 import unnamed.OneLockHomePresenter;
@@ -94,14 +95,15 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
     }
 
     private void checkUpdate() {
-        // Once a cached wrapper has been handed to confirmUpdate, later starts skip straight to
-        // presenter.onUpdateChecked.
+        // Once a cached wrapper has been handed to confirmUpdate while a dialog could show, later
+        // starts skip straight to presenter.onUpdateChecked.
         if (!LocalCacheUtil.getBoolean("UPDATE_DIALOG_SHOWED")) {
             try {
                 String updateWrapperStr = LocalCacheUtil.getString("updateDOWrapper");
                 UpdateDOWrapper updateWrapper = JSON.parseObject(updateWrapperStr, new TypeReference<UpdateDOWrapper>() {
                 });
                 if (updateWrapper != null) {
+                    boolean canShow = UpdateUtil.canShowDialog();
                     OneLockUpdateConfirm.confirmUpdate(updateWrapper, this, new OneLockUpdateConfirm.IUpdateResultListenter() {
                         @Override
                         public void onUpdateResult() {
@@ -110,8 +112,10 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
                     });
 
                     // Set as soon as confirmUpdate returns, not when the dialog closes, so the
-                    // cached update is offered only once.
-                    LocalCacheUtil.putBoolean("UPDATE_DIALOG_SHOWED", true);
+                    // cached update is offered only once; not while no dialog could be shown.
+                    if (canShow) {
+                        LocalCacheUtil.putBoolean("UPDATE_DIALOG_SHOWED", true);
+                    }
                 } else {
                     presenter.onUpdateChecked();
                 }
@@ -146,9 +150,9 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left,
                 R.anim.slide_out_right);
-        // Each call adds another fragment into ll_main rather than replacing one. The tag comes
-        // from homeFragment.toString().
-        ft.add(R.id.ll_main, homeFragment, homeFragment.toString()).commit();
+        // Each call replaces the fragment in ll_main, also one restored after a recreation. The
+        // tag comes from homeFragment.toString().
+        ft.replace(R.id.ll_main, homeFragment, homeFragment.toString()).commit();
     }
 
     @Override

@@ -86,9 +86,10 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
                 .setOffsetX(getResources().getDimensionPixelOffset(R.dimen.dp_0))
                 .setOffsetY(getResources().getDimensionPixelOffset(R.dimen.dp_2))
                 .build();
-        // LAYER_TYPE_HARDWARE exists only from API 11, so older devices skip it.
+        // The shadow layer needs a software layer below API 28. setLayerType exists only from
+        // API 11, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            cardView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // Draws a white card with an 8dp corner radius and a black 6dp shadow, shifted 2dp down
         // and not sideways.

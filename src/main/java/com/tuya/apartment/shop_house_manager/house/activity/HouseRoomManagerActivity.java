@@ -90,15 +90,12 @@ public class HouseRoomManagerActivity extends ApartmentBaseActivity implements V
 
     @Override
     public void showGroupRooms(GroupRoomsBean groupRooms) {
-        // Replaces the whole adapter list. The presenter calls this again after a room is added.
+        // Replaces the whole adapter list. The presenter calls this again after a room is added
+        // and after the house number is renamed.
         tvHouseNum.setText(groupRooms.getRoomSourceNo());
         roomAdapter.setRooms(groupRooms.getSonRooms());
     }
 
-    /**
-     * The presenter also passes the new house number here after a successful rename, so this field
-     * shows either.
-     */
     @Override
     public void showErrorMessage(String message) {
         tvHouseNum.setText(message);

@@ -376,7 +376,7 @@ public class HouseRoomPresenter extends BasePresenter {
                 LoadingDialogUtil.dismissLoading();
                 // The local copies change only after the server accepts the new number.
                 updateLocalRoomSourceNo(roomsSourceNo);
-                view.showErrorMessage(roomsSourceNo);
+                view.showGroupRooms(houseRooms);
             }
 
             @Override

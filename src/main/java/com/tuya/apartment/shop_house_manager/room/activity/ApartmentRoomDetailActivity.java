@@ -152,9 +152,10 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
                 .setOffsetX(getResources().getDimensionPixelOffset(R.dimen.dp_0))
                 .setOffsetY(getResources().getDimensionPixelOffset(R.dimen.dp_2))
                 .build();
-        // setLayerType exists only from API 11, so older devices skip the hardware layer.
+        // The shadow is drawn with a paint shadow layer, which needs a software layer (hardware
+        // layers draw it only from API 28). setLayerType exists only from API 11.
         if (Build.VERSION.SDK_INT >= 11) {
-            cv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            cv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ViewCompat.setBackground(cv, helper);
     }

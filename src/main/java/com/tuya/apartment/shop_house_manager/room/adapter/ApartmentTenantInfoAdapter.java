@@ -144,7 +144,8 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             checkedOutView.setVisibility(View.VISIBLE);
             setActionsVisible(true);
             int recordStatus = tenantInfoItem.getRecordStatus();
-            GradientDrawable gradientDrawable = (GradientDrawable) statusView.getBackground();
+            // Mutated so that the colour stays this row's own.
+            GradientDrawable gradientDrawable = (GradientDrawable) statusView.getBackground().mutate();
             // NORMAL is checked in (green) and BEFORE is not yet checked in (blue). OVERDUE is red
             // and leaves only check-out enabled. Any other status counts as checked out and hides
             // all three actions.

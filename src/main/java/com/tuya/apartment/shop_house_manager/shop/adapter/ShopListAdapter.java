@@ -1,6 +1,7 @@
 package com.tuya.apartment.shop_house_manager.shop.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
@@ -112,9 +113,9 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopVi
                     AppContextHolder.getAppContext().getString(R.string.am_community_unit)));
             }
             addressView.setText(shop.getShopAddress());
-            // The tag is the first character after trimming. The shop name must be non-null and
-            // contain a non-space character, or this line throws.
-            tagView.setText(String.valueOf(shop.getShopName().trim().charAt(0)));
+            // The tag is the first character after trimming; a blank name leaves it empty.
+            tagView.setText(TextUtils.getTrimmedLength(shop.getShopName()) == 0 ? ""
+                : String.valueOf(shop.getShopName().trim().charAt(0)));
         }
     }
 

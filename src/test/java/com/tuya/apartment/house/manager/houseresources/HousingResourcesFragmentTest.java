@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.tuya.apartment.shop_house_manager.RoomTestSupport;
 import com.tuya.apartment.shop_house_manager.room.activity.AddRoomActivity;
 import com.tuya.apartment.shop_house_manager.room.activity.AddRoomActivityTest;
@@ -138,5 +140,25 @@ public class HousingResourcesFragmentTest {
         TuyaSdk.getEventBus().post(new ShopDeleteSyncEvent("s2"));
         idle(root);
         assertNotNull(findText(root, "Add shop"));
+    }
+
+    @Test
+    public void aShopPageMadeAgainShowsItsCommunities() {
+        putShop();
+        for (String shop : new String[]{"s2", "s3"}) {
+            Cloud.get().table("shops").put(shop, row("shopName", shop));
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
+        idle(root);
+        ViewPager pages = activity.findViewById(R.id.vp_shop_pages);
+        pages.setCurrentItem(2, false);
+        idle(root);
+        assertNull(findText(root, "Room A"));
+        // back next to the first shop, whose page is made again from the loaded communities
+        pages.setCurrentItem(1, false);
+        idle(root);
+        assertNotNull(findText(root, "Room A"));
     }
 }

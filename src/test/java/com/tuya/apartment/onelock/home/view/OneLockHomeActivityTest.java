@@ -14,21 +14,28 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.cloud.Cloud;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
+import com.tuya.smart.commonbiz.device.DeviceService;
+import com.tuya.smart.upgrade.UpdateBean;
+import com.tuya.smart.upgrade.UpdateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import apartment.tuya.com.MainActivity;
 import unnamed.ActivityRouter;
 import unnamed.LocalCacheUtil;
+import unnamed.ServiceManager;
 import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +115,28 @@ public class OneLockHomeActivityTest {
         OneLockHomeActivity activity = open(extras);
         assertEquals("", LocalCacheUtil.getString("local_current_device_id"));
         assertEquals("No lock selected", shown(activity));
+    }
+
+    @Test
+    public void aRecreatedHomeHoldsOneHomePage() {
+        ActivityRouter.route(app, "onelock_home", new Bundle(), 0);
+        ActivityController<OneLockHomeActivity> home = Robolectric.buildActivity(OneLockHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.ll_main)).getChildCount());
+    }
+
+    @Test
+    public void anUpdateThatCannotShowNowEndsTheCheckAndIsOfferedLater() {
+        LocalCacheUtil.putString("local_current_mode", "local_current_mode_onelock");
+        LocalCacheUtil.putString("updateDOWrapper", "{\"updateBean\":{\"upgradeLevel\":2,\"url\":\"https://example.com/app.apk\"}}");
+        UpdateUtil.showDownloadDialog(Robolectric.buildActivity(MainActivity.class).setup().get(), new UpdateBean(), () -> { });
+        open(new Bundle());
+        assertFalse(LocalCacheUtil.getBoolean("UPDATE_DIALOG_SHOWED"));
+        // the check ended, so the home follows its devices
+        ((DeviceService) ServiceManager.getInstance().getService(AbsDeviceService.class.getName())).deviceRemoved("lock1");
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("device_removed", false));
+        ShadowAlertDialog.getLatestDialog().dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.tuya.apartment.shop_house_manager.room.activity;
 
+import static com.tuya.apartment.shop_house_manager.RoomTestSupport.badgeColor;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.idle;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.layout;
 import static com.tuya.apartment.shop_house_manager.RoomTestSupport.putRoom;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -102,9 +104,11 @@ public class ApartmentRoomDetailActivityTest {
         assertEquals("Shop：North shop", text(activity, R.id.tv_shop_name));
         assertEquals("Park RoadBlock A", text(activity, R.id.tv_shop_location));
         assertTrue(activity.findViewById(R.id.cv_item_open).isShown());
+        assertEquals(View.LAYER_TYPE_SOFTWARE, activity.findViewById(R.id.cv_item_open).getLayerType());
         View tenant = listRow(activity, R.id.recycl_tenant_list, 0);
         assertEquals("Ann | Bob", text(tenant, R.id.tv_tenant_name));
         assertEquals("Not checked in", text(tenant, R.id.tv_status));
+        assertEquals(ContextCompat.getColor(activity, R.color.color_E5F2FF), badgeColor(tenant));
         assertTrue(text(tenant, R.id.tv_date).startsWith("Rent period: 20"));
         assertEquals("Online temporary password", text(tenant, R.id.tv_open_mode));
         View checkedOut = listRow(activity, R.id.recycl_tenant_list, 1);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.apartment.shop_house_manager.R;
 import com.tuya.apartment.shop_house_manager.RoomTestSupport;
+import com.tuya.smart.android.network.cloud.Cloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class ShopListActivityTest {
         // the form saved a shop: the list reloads on the result
         ShopTestSupport.putShop();
         putRoom("r1", "Room 1", 0);
+        Cloud.get().table("shops").put("s2", RoomTestSupport.row("shopId", "s2", "shopName", " "));
         shadowOf(list).receiveResult(add, Activity.RESULT_OK, null);
         idle();
         assertEquals(View.GONE, list.findViewById(R.id.rl_list_empty).getVisibility());
@@ -45,6 +47,7 @@ public class ShopListActivityTest {
         assertEquals("Zhejiang Hangzhou Xihu District", text(row, R.id.tv_shop_address));
         assertEquals("1 rooms", text(row, R.id.tv_room_count));
         assertEquals("1 communities", text(row, R.id.tv_community_count));
+        assertEquals("", text(rows.getChildAt(1), R.id.tv_shop_tag));
 
         list.findViewById(R.id.iv_menu_second).performClick();
         assertEquals(AddShopActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.tuya.apartment.house.manager.shop.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,9 @@ public class ShopListAdapter extends RecyclerView.Adapter {
             }
             shopAddressView.setText(shopListBean.getShopAddress());
             // 这里获取shopName的第一个字符
-            shopTagView.setText(String.valueOf(shopListBean.getShopName().trim().charAt(0)));
+            // A blank name leaves the tag empty.
+            shopTagView.setText(TextUtils.getTrimmedLength(shopListBean.getShopName()) == 0 ? ""
+                    : String.valueOf(shopListBean.getShopName().trim().charAt(0)));
         }
 
     }
