@@ -288,6 +288,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
             ViewUtil.show(view);
             view.setText(subtitle);
         } else {
+            view.setText("");
             if (bean.isClick()) {
                 // 显示为箭头时不影响
             } else {

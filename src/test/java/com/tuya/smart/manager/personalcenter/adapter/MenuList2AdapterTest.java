@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tuya.smart.apartment_merchant_manager.R;
 import com.tuya.smart.uispecs.component.SwitchButton;
@@ -45,5 +47,22 @@ public class MenuList2AdapterTest {
 
         button.performClick();
         assertEquals(Arrays.asList(true), fired);
+    }
+
+    @Test
+    public void aRecycledClickableSwitchRowWithNoSubtitleShowsTheArrowAlone() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuList2Adapter adapter = new MenuList2Adapter(activity, true);
+        MenuBean cache = new MenuBean("cache", "Cache", "12 MB", true);
+        MenuBean push = new MenuBean("push", "Push", "", true);
+        push.setSwitchMode(1);
+        adapter.setMenuList(Arrays.asList(cache, push));
+
+        MenuList2Adapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        TextView subtitle = holder.itemView.findViewById(R.id.menu_list_sub_title);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("", subtitle.getText().toString());
     }
 }

@@ -50,11 +50,15 @@ public class DefaultMethodProxyAdapter implements IMethodProxyAdapter {
                 if (serviceMethod.getPrimaryTarget()!=null){
                     // Every routed method must return PlugSceneResponse; any other return type
                     // throws ClassCastException, which is not caught here.
-                    response = (PlugSceneResponse) method.invoke(serviceMethod.getPrimaryTarget(),args);
+                    try {
+                        response = (PlugSceneResponse) method.invoke(serviceMethod.getPrimaryTarget(),args);
+                    } catch (InvocationTargetException e) {
+                        e.printStackTrace();
+                    }
                 }
-                // The fallback runs if there is no primary, or it returned null or an unhandled
-                // response. The fallback's result replaces the primary's even when it is also
-                // unhandled.
+                // The fallback runs if there is no primary, or it threw, returned null or an
+                // unhandled response. The fallback's result replaces the primary's even when it
+                // is also unhandled.
                 if ((null == response || !response.isHandled()) && null != serviceMethod.getFallbackTarget()){
                     response = (PlugSceneResponse) method.invoke(serviceMethod.getFallbackTarget(),args);
                 }
