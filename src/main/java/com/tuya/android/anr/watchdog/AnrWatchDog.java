@@ -61,11 +61,12 @@ class AnrWatchDog extends Thread {
     /**
      * Posted to the main looper. If it runs, the main thread was responsive, so the count and the
      * reported flag are cleared. Both fields are volatile because this runs on the main thread
-     * while run() reads them on the watchdog thread.
+     * while run() reads them on the watchdog thread; the lock keeps a reset from falling between
+     * run()'s read and write of the count.
      */
     private final Runnable resetTask = new Runnable() {
         @Override
-        public void run() {
+        public synchronized void run() {
             tickCounter = 0;
             anrReported = false;
         }
@@ -109,10 +110,12 @@ class AnrWatchDog extends Thread {
             // A new reset is posted only after the previous one has run and the count is back to
             // 0. While the main thread is blocked, the count keeps growing instead. With 2000 ms,
             // one missed reset leaves 2000 here after the sleep.
-            boolean needPost = tickCounter == 0;
-            tickCounter += interval;
-            if (needPost) {
-                handler.post(resetTask);
+            synchronized (resetTask) {
+                boolean needPost = tickCounter == 0;
+                tickCounter += interval;
+                if (needPost) {
+                    handler.post(resetTask);
+                }
             }
             try {
                 Thread.sleep(interval);

@@ -84,6 +84,7 @@ public class DoubleClickProcessor implements ActivityLifeManager.ActivityLifeEve
         if (!viewRefs.isEmpty()) {
             viewRefs.clear();
         }
+        matchedViewRefs.clear();
 
         collectTouchableViews(viewRefs);
 

@@ -26,8 +26,11 @@ public class ImageUploadCore {
     public static void uploadImage(String path, final File file, final UploadResultCallback resultCallback) {
         // Requests an upload signature first, then puts the file to the signed address
         ApiClient.getInstance().requestUploadSign(path, "image/jpg", "PUT", "circleselect", new Business.ResultListener(){
-            // Failures of the sign request are not reported to the caller
+            // A failed sign request is reported to the caller as a failed upload
             public void handleSignFailure(BusinessResponse businessResponse, UploadSign result, String apiName) {
+                if (resultCallback != null) {
+                    resultCallback.onFailure();
+                }
             }
 
             public void uploadWithSign(BusinessResponse businessResponse, UploadSign result, String apiName) {
@@ -83,10 +86,13 @@ public class ImageUploadCore {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Any HTTP response counts as success, whatever its status code. The caller
-                    // receives the signature, not the response.
-                    if (resultCallback != null) {
+                    // Only a 2xx status counts as success. The caller receives the signature, not the
+                    // response, which is closed here.
+                    response.close();
+                    if (resultCallback != null && response.isSuccessful()) {
                         resultCallback.onSuccess(result);
+                    } else if (resultCallback != null) {
+                        resultCallback.onFailure();
                     }
                 }
             });

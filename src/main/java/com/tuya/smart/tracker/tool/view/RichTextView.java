@@ -172,8 +172,8 @@ public class RichTextView extends View {
         firstPaint.setTextSize(firstTextSize);
 
         firstTextBounds = new Rect();
-        // Bounds are measured once here and again only in the text setters. Empty or absent text
-        // leaves a 0x0 rect.
+        // Bounds are measured once here and again only in the text setters and setTypeface. Empty
+        // or absent text leaves a 0x0 rect.
         if (!TextUtils.isEmpty(firstText))
             firstPaint.getTextBounds(firstText, 0, firstText.length(), firstTextBounds);
 
@@ -316,12 +316,13 @@ public class RichTextView extends View {
                 // Only the drawn text is shortened; firstText and getFirstText keep the whole.
                 shownFirstText = TextUtils.ellipsize(firstText, firstTextPaint, lengthLeft,
                         TextUtils.TruncateAt.END).toString();
+                currentWidth = firstTextLeft + (int) firstTextPaint.measureText(shownFirstText);
             }
 
             canvas.drawText(shownFirstText, firstTextLeft, measuredHeight / 2 + baselineFirstText, firstPaint);
         }
 
-        // Placed after the first text's measured width, not the ellipsized width.
+        // Placed after the first text as drawn, ellipsized or not.
         if (firstRightDrawable != null) {
             currentWidth = currentWidth + firstRightDrawablePadding;
             firstRightDrawable.setBounds(currentWidth, measuredHeight / 2 - firstRightDrawableHeight / 2, currentWidth + firstRightDrawableWidth, measuredHeight / 2 + firstRightDrawableHeight / 2);
@@ -373,8 +374,8 @@ public class RichTextView extends View {
     }
 
     /**
-     * Null becomes a single space, so getTextBounds gets a string. Only a redraw is requested, so
-     * the measured size stays until the next layout pass.
+     * Null becomes a single space, so getTextBounds gets a string. A layout pass is requested too,
+     * so a wrap-content width follows the new text.
      */
     public void setSecondText(String secondText) {
         this.secondText = secondText;
@@ -382,6 +383,7 @@ public class RichTextView extends View {
             this.secondText = " ";
         }
         secondPaint.getTextBounds(this.secondText, 0, this.secondText.length(), secondTextBounds);
+        requestLayout();
         invalidate();
     }
 
@@ -392,6 +394,13 @@ public class RichTextView extends View {
         if (typeface != null) {
             secondPaint.setTypeface(typeface);
             firstPaint.setTypeface(typeface);
+            secondTextPaint.setTypeface(typeface);
+            firstTextPaint.setTypeface(typeface);
+            if (!TextUtils.isEmpty(firstText))
+                firstPaint.getTextBounds(firstText, 0, firstText.length(), firstTextBounds);
+            if (!TextUtils.isEmpty(secondText))
+                secondPaint.getTextBounds(secondText, 0, secondText.length(), secondTextBounds);
+            requestLayout();
             invalidate();
         }
     }
@@ -402,6 +411,7 @@ public class RichTextView extends View {
             this.firstText = " ";
         }
         firstPaint.getTextBounds(this.firstText, 0, this.firstText.length(), firstTextBounds);
+        requestLayout();
         invalidate();
     }
 
@@ -414,6 +424,7 @@ public class RichTextView extends View {
 
     public void setFirstDrawable(Drawable firstDrawable) {
         this.firstDrawable = firstDrawable;
+        requestLayout();
         invalidate();
     }
 
@@ -422,12 +433,14 @@ public class RichTextView extends View {
         this.firstRightDrawable = firstRightDrawable;
         // Padding is 4dp while a drawable is set and 0 when it is removed.
         this.firstRightDrawablePadding = firstRightDrawable == null ? 0 : dpToPx(4);
+        requestLayout();
         invalidate();
     }
 
     public void setSecondDrawable(Drawable secondDrawable) {
         this.secondDrawable = secondDrawable;
         this.secondDrawablePadding = secondDrawable == null ? 0 : dpToPx(4);
+        requestLayout();
         invalidate();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tuya.smart.android.network.cloud.Cloud;
 import com.tuya.smart.tracker.tool.bean.UploadSign;
 
 import org.junit.Test;
@@ -25,9 +26,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class ImageUploadCoreTest {
 
     @Test
-    public void putsTheFileWithTheSignsHeadersAndReportsAFailedUpload() throws Exception {
+    public void putsTheFileWithTheSignsHeadersAndReportsEachFailedStep() throws Exception {
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse());
+        server.enqueue(new MockResponse().setResponseCode(403));
         server.start();
         System.setProperty("tracker.upload.endpoint", server.url("/").toString());
         File file = File.createTempFile("shot", ".jpg");
@@ -53,6 +55,18 @@ public class ImageUploadCoreTest {
             assertTrue(request.getHeader("Authorization").startsWith("TRACK session-"));
             assertEquals(3, request.getBodySize());
             assertEquals("circleselect/shot.jpg", ((UploadSign) results.poll(5, TimeUnit.SECONDS)).cloudkey);
+
+            // the storage refuses the file
+            ImageUploadCore.uploadImage("shot.jpg", file, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("failure", results.poll(5, TimeUnit.SECONDS));
+
+            // no sign without a session
+            Cloud.get().signOut();
+            ImageUploadCore.uploadImage("shot.jpg", file, callback);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("failure", results.poll(5, TimeUnit.SECONDS));
+            Cloud.get().signIn();
 
             server.shutdown();
             ImageUploadCore.uploadImage("shot.jpg", file, callback);
