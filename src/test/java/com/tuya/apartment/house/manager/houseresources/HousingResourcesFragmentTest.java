@@ -65,14 +65,20 @@ public class HousingResourcesFragmentTest {
         }
     }
 
+    /** Shows the launcher's Housing tab and returns the window's root view. */
+    public static View openHousingTab(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
+        idle(root);
+        return root;
+    }
+
     @Test
     public void housingTabShowsRoomsOfTheShopOpensTheTappedRoomAndAddsAHouse() {
         putShop();
         recordRoutes("merchant_room_detail");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
-        idle(root);
+        View root = openHousingTab(activity);
 
         assertNotNull(findText(root, "Block A"));
         assertNotNull(findText(root, "House number：101"));
@@ -149,9 +155,7 @@ public class HousingResourcesFragmentTest {
             Cloud.get().table("shops").put(shop, row("shopName", shop));
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
-        idle(root);
+        View root = openHousingTab(activity);
         ViewPager pages = activity.findViewById(R.id.vp_shop_pages);
         pages.setCurrentItem(2, false);
         idle(root);

@@ -24,6 +24,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MenuList2AdapterTest {
 
+    /** One holder bound to the first row, then reused for the second. */
+    private static MenuList2Adapter.MenuViewHolder reusedHolder(Activity activity, MenuList2Adapter adapter) {
+        MenuList2Adapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return holder;
+    }
+
     @Test
     public void aRecycledSwitchRowIsBoundAfreshWithoutFiringItsListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -36,10 +44,8 @@ public class MenuList2AdapterTest {
         off.setSwitchMode(2);
         adapter.setMenuList(Arrays.asList(locked, off));
 
-        MenuList2Adapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
-        adapter.onBindViewHolder(holder, 0);
         // the same holder now shows a clickable switch that is off
-        adapter.onBindViewHolder(holder, 1);
+        MenuList2Adapter.MenuViewHolder holder = reusedHolder(activity, adapter);
         SwitchButton button = holder.itemView.findViewById(R.id.sb_subtitle);
         assertEquals(1f, button.getAlpha(), 0f);
         assertTrue(button.isClickable());
@@ -58,9 +64,7 @@ public class MenuList2AdapterTest {
         push.setSwitchMode(1);
         adapter.setMenuList(Arrays.asList(cache, push));
 
-        MenuList2Adapter.MenuViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
-        adapter.onBindViewHolder(holder, 0);
-        adapter.onBindViewHolder(holder, 1);
+        MenuList2Adapter.MenuViewHolder holder = reusedHolder(activity, adapter);
         TextView subtitle = holder.itemView.findViewById(R.id.menu_list_sub_title);
         assertEquals(View.VISIBLE, subtitle.getVisibility());
         assertEquals("", subtitle.getText().toString());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tuya.apartment.house.manager.houseresources.HousingResourcesFragmentTest;
 import com.tuya.smart.manager.homepage.activity.SelectRoomActivity;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import apartment.tuya.com.MainActivity;
-import unnamed.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCommunityListFragmentTest {
@@ -28,9 +26,7 @@ public class ShopCommunityListFragmentTest {
     public void communityHeaderCollapsesAndExpandsItsHouses() {
         HousingResourcesFragmentTest.putShop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        ((ViewGroup) activity.findViewById(R.id.ll_tab_bar)).getChildAt(1).performClick();
-        idle(root);
+        View root = HousingResourcesFragmentTest.openHousingTab(activity);
 
         View header = (View) findText(root, "Block A").getParent();
         header.performClick();
