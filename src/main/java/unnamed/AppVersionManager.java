@@ -18,8 +18,8 @@ public final class AppVersionManager {
     }
 
     /** From now on the tool's icon shows over the app's screens. */
-    public void openForVersion(String uId) {
-        TrackEnableChecker.userId = uId;
+    public void openForUser(String userId) {
+        TrackEnableChecker.userId = userId;
         TrackToolController.getInstance().show();
     }
 

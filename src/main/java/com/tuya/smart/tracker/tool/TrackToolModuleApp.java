@@ -28,7 +28,7 @@ public class TrackToolModuleApp extends BaseModuleApp {
             } else {
                 // Initialization runs before the tool is opened for the given user id.
                 TrackerInitializer.ensureInitialized();
-                AppVersionManager.getInstance().openForVersion(uId);
+                AppVersionManager.getInstance().openForUser(uId);
             }
         }
     }
