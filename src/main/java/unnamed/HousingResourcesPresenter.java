@@ -82,12 +82,12 @@ public class HousingResourcesPresenter extends BasePresenter {
         });
     }
 
-    /** Loads the rooms of the shop at the display type's index (the shop tab shown). */
-    public void queryShops(int displayType) {
-        if (displayType < 0 || displayType >= shops.size()) {
+    /** Loads the rooms of the shop at the index (the shop tab shown). */
+    public void queryShops(int shopIndex) {
+        if (shopIndex < 0 || shopIndex >= shops.size()) {
             return;
         }
-        final String shopId = shops.get(displayType).getShopId();
+        final String shopId = shops.get(shopIndex).getShopId();
         Date start = rangeStart != null && rangeEnd != null ? rangeStart : date;
         Date end = rangeStart != null && rangeEnd != null ? rangeEnd : date;
         business.getCommunityRooms(shopId, dayStart(start), dayStart(end) + 86399999L,
