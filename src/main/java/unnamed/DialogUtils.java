@@ -34,13 +34,13 @@ public final class DialogUtils {
         FamilyDialogUtils.showConfirmAndCancelDialog(context, title, message, context.getString(R.string.ty_confirm),
                 context.getString(R.string.cancel), true, new BooleanConfirmAndCancelListener() {
                     @Override
-                    public boolean onConfirm(Object o) {
+                    public boolean onConfirm(Object source) {
                         action.run();
                         return true;
                     }
 
                     @Override
-                    public boolean onCancel(Object o) {
+                    public boolean onCancel(Object source) {
                         return true;
                     }
                 });

@@ -102,8 +102,8 @@ public class PersonalFragment extends Fragment implements IMerchantPersonalView 
     }
 
     @Override
-    public void showMenuList(ArrayList<MenuBean> menuListBean) {
-        menuAdapter.setMenuList(menuListBean);
+    public void showMenuList(ArrayList<MenuBean> menuList) {
+        menuAdapter.setMenuList(menuList);
     }
 
     @Override
