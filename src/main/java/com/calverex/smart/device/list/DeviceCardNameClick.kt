@@ -16,7 +16,7 @@ class DeviceCardNameClick(lifecycleOwner: LifecycleOwner) :
      * The argument must be a non-null DeviceCardClickInfo; null or any other type makes the cast
      * throw instead of being ignored.
      */
-    override fun A(any: Any?) {
+    override fun A(clickInfo: Any?) {
         Tz.b(0)
         Tz.a()
         Tz.b(0)
@@ -53,7 +53,7 @@ class DeviceCardNameClick(lifecycleOwner: LifecycleOwner) :
         Tz.b(0)
         Tz.b(0)
         Tz.a()
-        (any as DeviceCardClickInfo).let {
+        (clickInfo as DeviceCardClickInfo).let {
             // With no AbsHomeCommonLogicService available, the null-checked call skips forwarding
             // and the click is dropped without error.
             (ServiceManager.getInstance().getService(AbsHomeCommonLogicService::class.java.name) as? AbsHomeCommonLogicService)?.l2("device_card_group_icon_click", it)
