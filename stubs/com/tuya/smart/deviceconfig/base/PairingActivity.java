@@ -74,7 +74,7 @@ public abstract class PairingActivity extends Activity {
         return device;
     }
 
-    /** A type stored before this screen, or null. */
+    /** Whether a type was stored before this screen. */
     protected boolean hasType() {
         return !TextUtils.isEmpty(LocalCacheUtil.getString("wrapper_device_type_config_json"));
     }
