@@ -19,7 +19,7 @@ import unnamed.TrackToolController;
 public final class ActivityLifeManager implements Application.ActivityLifecycleCallbacks {
 
     public interface ActivityLifeEvent {
-        void onActivityStarted2(Activity activity);
+        void onActivityStarted(Activity activity);
 
         void onFirstActivityStarted();
 
@@ -50,8 +50,8 @@ public final class ActivityLifeManager implements Application.ActivityLifecycleC
         currentActivityRef = new WeakReference<>(activity);
         // getAndIncrement returns the value before the increment, so 0 means no other activity was
         // already started.
-        int callbackFlag = startedCount.getAndIncrement();
-        if (callbackFlag == 0) {
+        int previousCount = startedCount.getAndIncrement();
+        if (previousCount == 0) {
             for (ActivityLifeEvent listener : listeners) {
                 listener.onFirstActivityStarted();
             }
@@ -65,7 +65,7 @@ public final class ActivityLifeManager implements Application.ActivityLifecycleC
             TrackToolController.getInstance().show();
         }
         for (ActivityLifeEvent listener : listeners) {
-            listener.onActivityStarted2(activity);
+            listener.onActivityStarted(activity);
         }
     }
 
@@ -85,8 +85,8 @@ public final class ActivityLifeManager implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        int callbackFlag = startedCount.decrementAndGet();
-        if (callbackFlag == 0) {
+        int remainingCount = startedCount.decrementAndGet();
+        if (remainingCount == 0) {
             // Last activity stopped: if it is finishing, the overlay is removed and listeners are
             // told. If it is not finishing, the overlay is shown instead.
             if (activity.isFinishing()) {

@@ -170,7 +170,7 @@ public class DoubleClickProcessor implements ActivityLifeManager.ActivityLifeEve
     }
 
     @Override
-    public void onActivityStarted2(Activity activity) {
+    public void onActivityStarted(Activity activity) {
         if (!ActivityUtils.isActivityAlive(activity)) {
             // A dead activity resets the selection only while highlighting is enabled.
             if (!ViewHighlighter.enabled) {
