@@ -1,6 +1,5 @@
 package com.tuya.smart.tracker.tool.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -100,7 +99,7 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
         } else if (id == R.id.tv_track_type) {
             showTrackTypeDialog();
         } else if (id == R.id.tv_business_type) {
-            ListViewContainerActivity.start((Context) this, 2, binding.getTrackBean());
+            ListViewContainerActivity.start(this, 2, binding.getTrackBean());
         } else if (id == R.id.rl_remarks_root) {
             RemarksInputActivity.start(this, binding.tvRemarks.getText().toString());
         } else if (id == R.id.tv_track_condition) {
@@ -123,13 +122,13 @@ public class ViewTrackActivity extends BaseTrackActivity implements View.OnClick
                 binding.tvRemarks.setText(desc);
                 binding.getTrackBean().setDesc(desc);
             } else if (requestCode == 128) {
-                ViewTrackBean prevTrackBean = data.getParcelableExtra("fragment_condition");
-                if (prevTrackBean != null) {
-                    binding.tvTrackCondition.setSecondText(viewModel.getOptionName(prevTrackBean.getOption()));
+                ViewTrackBean conditionBean = data.getParcelableExtra("fragment_condition");
+                if (conditionBean != null) {
+                    binding.tvTrackCondition.setSecondText(viewModel.getOptionName(conditionBean.getOption()));
                     // The returned bean replaces the bound one entirely instead of being merged
                     // into it.
-                    binding.setTrackBean(prevTrackBean);
-                    viewModel.updateTrackBean(prevTrackBean);
+                    binding.setTrackBean(conditionBean);
+                    viewModel.updateTrackBean(conditionBean);
                 }
             }
         }
