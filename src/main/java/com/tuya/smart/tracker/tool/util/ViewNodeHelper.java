@@ -40,10 +40,10 @@ public class ViewNodeHelper {
 
 
     public void collectViewInfo(View selectView) {
-        View decorView = getSelectView();
+        View cachedView = getSelectView();
         // The previous node is cleared only when a cached view still exists and differs from
         // selectView. Otherwise it is simply replaced.
-        if(decorView != null && selectView != decorView){
+        if(cachedView != null && selectView != cachedView){
             clearLastViewNode();
         }
         selectNode = new ViewNode(selectView);

@@ -207,9 +207,9 @@ public class ViewParseUtils {
         try {
             Class<?> wmgCls = Class.forName("android.view.WindowManagerGlobal");
             Object wmgInstance = wmgCls.getMethod("getInstance").invoke(null, new Object[0]);
-            Method getViewRootViewsMethod = wmgCls.getMethod("getViewRootNames");
+            Method getViewRootNamesMethod = wmgCls.getMethod("getViewRootNames");
             Method getRootViewMethod = wmgCls.getMethod("getRootView", String.class);
-            String[] viewRootNames = (String[]) getViewRootViewsMethod.invoke(wmgInstance, new Object[0]);
+            String[] viewRootNames = (String[]) getViewRootNamesMethod.invoke(wmgInstance, new Object[0]);
             for (String name : viewRootNames) {
                 View rootView = (View) getRootViewMethod.invoke(wmgInstance, name);
                 if (rootView.hasWindowFocus()) {
