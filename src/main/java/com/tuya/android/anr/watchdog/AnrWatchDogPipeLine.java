@@ -20,13 +20,13 @@ public class AnrWatchDogPipeLine extends AbstractPipeLineRunnable {
 
     private void startWatchDog() {
         // The main thread must run the posted reset within about 2 s, or the stall is reported.
-        final AnrWatchDog anr = new AnrWatchDog(2000).setAnrListener(new AnrWatchDog.ANRListener() {
+        final AnrWatchDog watchDog = new AnrWatchDog(2000).setAnrListener(new AnrWatchDog.ANRListener() {
             @Override
             public void onAnrDetected(ANRError error) {
                 ANRReporter.getInstance().report(LauncherApplicationAgent.getInstance().getApplication(), error);
             }
         });
-        anr.start();
+        watchDog.start();
         LauncherApplicationAgent.getInstance().registerCrossActivityLifecycleCallback(
                 new LauncherApplicationAgent.CrossActivityLifecycleCallback() {
             @Override
@@ -48,7 +48,7 @@ public class AnrWatchDogPipeLine extends AbstractPipeLineRunnable {
             public void onLastActivityDestroyed(Activity activity) {
                 // Interrupting breaks the watchdog's sleep, so its thread exits once the last
                 // activity is gone.
-                anr.interrupt();
+                watchDog.interrupt();
             }
         });
     }
