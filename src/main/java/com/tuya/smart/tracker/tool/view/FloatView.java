@@ -57,9 +57,9 @@ public class FloatView extends AppCompatImageView implements View.OnClickListene
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Always square at iconSize dp, ignoring the measure specs. 48 dp at density 2.75 gives
         // 132.5, truncated to 132 px.
-        int wm = dpToPx(iconSize);
-        int hm = dpToPx(iconSize);
-        setMeasuredDimension(wm, hm);
+        int width = dpToPx(iconSize);
+        int height = dpToPx(iconSize);
+        setMeasuredDimension(width, height);
     }
 
     @Override
