@@ -134,17 +134,17 @@ public class ViewTrackBean implements Parcelable {
     @SuppressWarnings("unchecked")
     protected ViewTrackBean(Parcel in) {
         elementId = in.readLong();
-        String[] s = in.createStringArray();
-        elementName = s[0];
-        type = s[1];
-        desc = s[2];
-        pageName = s[3];
-        pageKey = s[4];
-        xpath = s[5];
-        image = s[6];
-        text = s[7];
-        option = s[8];
-        appVersion = s[9];
+        String[] strings = in.createStringArray();
+        elementName = strings[0];
+        type = strings[1];
+        desc = strings[2];
+        pageName = strings[3];
+        pageKey = strings[4];
+        xpath = strings[5];
+        image = strings[6];
+        text = strings[7];
+        option = strings[8];
+        appVersion = strings[9];
         localData = in.readInt() != 0;
         params = (HashMap<String, String>) in.readSerializable();
     }
