@@ -29,10 +29,10 @@ public class ListViewContainerActivity extends BaseTrackActivity {
      * pageType 1 opens condition choice and 2 opens business parameters; any other value shows no
      * fragment.
      */
-    public static void start(Context context, int pageType, ViewTrackBean viewNode) {
+    public static void start(Context context, int pageType, ViewTrackBean trackBean) {
         Intent intent = new Intent(context, ListViewContainerActivity.class);
         intent.putExtra("page_type", pageType);
-        intent.putExtra("param_view_node", viewNode);
+        intent.putExtra("param_view_node", trackBean);
 
         context.startActivity(intent);
     }
@@ -41,10 +41,10 @@ public class ListViewContainerActivity extends BaseTrackActivity {
      * Request code 128. For pageType 1 the caller reads the choice from extra
      * "fragment_condition".
      */
-    public static void startForResult(Activity context, int pageType, ViewTrackBean viewNode) {
+    public static void startForResult(Activity context, int pageType, ViewTrackBean trackBean) {
         Intent intent = new Intent(context, ListViewContainerActivity.class);
         intent.putExtra("page_type", pageType);
-        intent.putExtra("param_view_node", viewNode);
+        intent.putExtra("param_view_node", trackBean);
 
         context.startActivityForResult(intent, 128);
     }
@@ -86,9 +86,9 @@ public class ListViewContainerActivity extends BaseTrackActivity {
         Fragment fragment = null;
         int titleId = 0;
 
-        // viewNode may be null; case 2 then passes null params to the fragment.
-        ViewTrackBean viewNode = intent.getParcelableExtra("param_view_node");
-        viewModel.setViewTrackBean(viewNode);
+        // trackBean may be null; case 2 then passes null params to the fragment.
+        ViewTrackBean trackBean = intent.getParcelableExtra("param_view_node");
+        viewModel.setViewTrackBean(trackBean);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (pageType) {
@@ -99,7 +99,7 @@ public class ListViewContainerActivity extends BaseTrackActivity {
 
             case 2:
                 titleId = R.string.track_business_parameter;
-                fragment = BusinessChooseFragment.newInstance(viewNode != null ? TrackParamsEncoder.encode(viewNode.getParams()) : null);
+                fragment = BusinessChooseFragment.newInstance(trackBean != null ? TrackParamsEncoder.encode(trackBean.getParams()) : null);
                 break;
 
             default:
@@ -122,10 +122,10 @@ public class ListViewContainerActivity extends BaseTrackActivity {
      */
     private void finishWithResult() {
         if (pageType == 1) {
-            ViewTrackBean viewNode = viewModel.getConditionResult();
-            if (viewNode != null) {
+            ViewTrackBean conditionBean = viewModel.getConditionResult();
+            if (conditionBean != null) {
                 Intent data = new Intent();
-                data.putExtra("fragment_condition", viewNode);
+                data.putExtra("fragment_condition", conditionBean);
                 setResult(RESULT_OK, data);
             }
         }
