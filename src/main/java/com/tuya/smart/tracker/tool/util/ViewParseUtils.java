@@ -95,11 +95,11 @@ public class ViewParseUtils {
     private static View traversalAllTouchableView(View parent, int x, int y) {
         ArrayDeque<View> deque = new ArrayDeque<>();
         deque.addLast(parent);
-        View success = null;
+        View hit = null;
         while (!deque.isEmpty()) {
             View node = deque.getLast();
             if (parent != node && isTouchPointInView(node, x, y)) {
-                success = node;
+                hit = node;
                 break;
             }
             deque.pollLast();
@@ -116,15 +116,15 @@ public class ViewParseUtils {
         }
 
         // Narrowing a hit group means the innermost touchable view under the point wins.
-        if (success instanceof ViewGroup) {
-            success = traversalAllTouchableView(success, x, y);
+        if (hit instanceof ViewGroup) {
+            hit = traversalAllTouchableView(hit, x, y);
         }
 
-        if (success == null && isTouchPointInView(parent, x, y)) {
-            success = parent;
+        if (hit == null && isTouchPointInView(parent, x, y)) {
+            hit = parent;
         }
 
-        return success;
+        return hit;
     }
 
 
