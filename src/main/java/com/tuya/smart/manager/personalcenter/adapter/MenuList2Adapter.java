@@ -100,13 +100,13 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
         // Both lines are set on every bind because a recycled holder may still carry the other
         // mode's state.
         if(singleLineMode) {
-            ((MenuViewHolder) holder).singleLineView.setVisibility(View.VISIBLE);
-            ((MenuViewHolder) holder).lineView.setVisibility(View.GONE);
+            holder.singleLineView.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.GONE);
         }else{
-                ((MenuViewHolder) holder).singleLineView.setVisibility(View.GONE);
-            ((MenuViewHolder) holder).lineView.setVisibility(View.VISIBLE);
+            holder.singleLineView.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.VISIBLE);
         }
-        ((MenuViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only one listener fires; when both are set, itemClickListener takes priority.
