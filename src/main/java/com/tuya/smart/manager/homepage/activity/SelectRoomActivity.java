@@ -33,11 +33,11 @@ import unnamed.ShopAdapter;
  */
 public class SelectRoomActivity extends ApartmentBaseActivity implements View.OnClickListener, IApartmentPageCloseModel, IHousingResourcesView {
 
-    private ShopAdapter roomListPresenter;
+    private ShopAdapter shopAdapter;
 
-    private HousingResourcesPresenter dataPresenter;
+    private HousingResourcesPresenter presenter;
 
-    private CommunityAdapter tabController;
+    private CommunityAdapter communityAdapter;
 
     private SwipeToLoadLayout swipeLayout = null;
 
@@ -45,7 +45,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.merchant_activity_select_room);
-        // Order matters. setupViews hands dataPresenter to RoomListPresenter and TabController, so
+        // Order matters. setupViews hands presenter to ShopAdapter and CommunityAdapter, so
         // it must already exist. handleIntent uses both, so it runs after setupViews.
         createPresenter();
         setupViews();
@@ -60,16 +60,16 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         setTitle(getString(R.string.am_select_room));
         ((ViewGroup)mToolBar.getParent()).setBackgroundColor(getResources().getColor(R.color.app_bg_color));
         hideTitleBarLine();
-        roomListPresenter = new ShopAdapter(this, this);
-        roomListPresenter.setPresenter(dataPresenter);
-        tabController = new CommunityAdapter(getSupportFragmentManager());
-        tabController.setPresenter(dataPresenter);
-        roomListPresenter.setCommunityAdapter(tabController);
-        // Must follow the RoomListPresenter constructor, since its content view becomes the swipe
+        shopAdapter = new ShopAdapter(this, this);
+        shopAdapter.setPresenter(presenter);
+        communityAdapter = new CommunityAdapter(getSupportFragmentManager());
+        communityAdapter.setPresenter(presenter);
+        shopAdapter.setCommunityAdapter(communityAdapter);
+        // Must follow the ShopAdapter constructor, since its content view becomes the swipe
         // target. It must also come before the scroll listener is used, because that listener
         // reads swipeLayout.
         initSwipeLayout();
-        tabController.setScrollListener(new RecyclerView.OnScrollListener() {
+        communityAdapter.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -78,7 +78,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pull-to-refresh is only allowed while the current list is scrolled to its top
-                if (tabController.isAtTop(roomListPresenter.getFirstVisiblePosition())) {
+                if (communityAdapter.isAtTop(shopAdapter.getFirstVisiblePosition())) {
                     swipeLayout.setRefreshEnabled(true);
                 } else {
                     swipeLayout.setRefreshEnabled(false);
@@ -88,7 +88,7 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     }
 
     private void createPresenter() {
-        dataPresenter = new HousingResourcesPresenter(this, this);
+        presenter = new HousingResourcesPresenter(this, this);
     }
 
     /**
@@ -96,34 +96,33 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
      * three collaborators.
      */
     private void handleIntent() {
-        Intent newIntenet = getIntent();
         Date startTime = null;
         Date endTime = null;
         int actionType = -1;
-        if (newIntenet != null) {
+        if (getIntent() != null) {
             startTime = (Date) getIntent().getSerializableExtra("merchant_date_start");
             endTime = (Date) getIntent().getSerializableExtra("merchant_date_end");
             actionType = getIntent().getIntExtra("merchant_action_type", -1);
         }
 
-        roomListPresenter.setActionType(actionType);
-        dataPresenter.setActionType(actionType);
-        tabController.setActionType(actionType);
+        shopAdapter.setActionType(actionType);
+        presenter.setActionType(actionType);
+        communityAdapter.setActionType(actionType);
 
         // A range is used only when both dates are present; otherwise the page falls back to
         // today. The label reads "yyyy.MM.dd - yyyy.MM.dd", and the single date is the range
         // start.
         if (startTime != null && endTime != null) {
-            dataPresenter.setDateRange(startTime, endTime);
-            dataPresenter.setDate(startTime);
-            roomListPresenter.setDateText(String.format("%s - %s", CommonUtils.formatDate(startTime.getTime(), "yyyy.MM.dd"), CommonUtils.formatDate(endTime.getTime(), "yyyy.MM.dd")));
+            presenter.setDateRange(startTime, endTime);
+            presenter.setDate(startTime);
+            shopAdapter.setDateText(String.format("%s - %s", CommonUtils.formatDate(startTime.getTime(), "yyyy.MM.dd"), CommonUtils.formatDate(endTime.getTime(), "yyyy.MM.dd")));
         } else {
             Date currentTime = new Date(System.currentTimeMillis());
-            dataPresenter.setDate(currentTime);
-            roomListPresenter.setDateText(getString(R.string.am_home_page_today));
+            presenter.setDate(currentTime);
+            shopAdapter.setDateText(getString(R.string.am_home_page_today));
         }
         // Starts the load chain: showShops, then queryShops, then showGroupedCommunities.
-        dataPresenter.refresh();
+        presenter.refresh();
     }
 
     @Override
@@ -140,14 +139,14 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
             public void onRefresh() {
                 // When offline, no request is made; hideLoading only stops the refresh indicator.
                 if (NetworkUtil.isNetworkAvailable(SelectRoomActivity.this)) {
-                    dataPresenter.refresh();
+                    presenter.refresh();
                 } else {
                     hideLoading();
                 }
             }
         });
-        swipeLayout.addView(roomListPresenter.getContentView());
-        swipeLayout.setTargetView(roomListPresenter.getContentView());
+        swipeLayout.addView(shopAdapter.getContentView());
+        swipeLayout.setTargetView(shopAdapter.getContentView());
     }
 
     @Override
@@ -160,20 +159,20 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
         // A null or empty list shows the empty view and skips loading communities. The tabs keep
         // whatever shops they had before.
         if (list == null || list.isEmpty()) {
-            roomListPresenter.setEmptyVisible(true);
+            shopAdapter.setEmptyVisible(true);
         } else {
-            roomListPresenter.setEmptyVisible(false);
-            roomListPresenter.setShopCount(list.size());
-            tabController.setShops(list);
-            roomListPresenter.notifyDataChanged();
+            shopAdapter.setEmptyVisible(false);
+            shopAdapter.setShopCount(list.size());
+            communityAdapter.setShops(list);
+            shopAdapter.notifyDataChanged();
             // Communities load only for the selected tab, and only after the tabs hold the shops.
-            dataPresenter.queryShops(roomListPresenter.getDisplayType());
+            presenter.queryShops(shopAdapter.getDisplayType());
         }
     }
 
     @Override
     public void showGroupedCommunities(String tabType, List<GroupedCommunityListBean> groupedCommunities) {
-        tabController.addGroupedCommunities(tabType, groupedCommunities);
+        communityAdapter.addGroupedCommunities(tabType, groupedCommunities);
     }
 
     @Override
@@ -192,17 +191,17 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
 
     @Override
     public void onDateSelected(Date date) {
-        roomListPresenter.setDate(date);
+        shopAdapter.setDate(date);
     }
 
     @Override
     public void onDaysSelected(Date startTime, Date endTime) {
-        roomListPresenter.setDateRange(startTime, endTime);
+        shopAdapter.setDateRange(startTime, endTime);
     }
 
     @Override
     public int getDisplayType() {
-        return roomListPresenter.getDisplayType();
+        return shopAdapter.getDisplayType();
     }
 
     @Override
@@ -217,14 +216,14 @@ public class SelectRoomActivity extends ApartmentBaseActivity implements View.On
     public void onDestroy() {
         // Each collaborator is released only if it was created.
         super.onDestroy();
-        if (roomListPresenter != null) {
-            roomListPresenter.release();
+        if (shopAdapter != null) {
+            shopAdapter.release();
         }
-        if (tabController != null) {
-            tabController.release();
+        if (communityAdapter != null) {
+            communityAdapter.release();
         }
-        if (dataPresenter != null) {
-            dataPresenter.onDestroy();
+        if (presenter != null) {
+            presenter.onDestroy();
         }
         // Pairs with the register call in onCreate.
         TuyaSdk.getEventBus().unregister(this);
