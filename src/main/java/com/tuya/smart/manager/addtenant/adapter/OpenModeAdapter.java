@@ -35,7 +35,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
      * Passed to each row as the open type. A value of 3 hides the arrow on every row. It stays 0
      * until setDataWithSelection is called.
      */
-    private int selectedIndex;
+    private int openType;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -58,7 +58,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces every row but keeps the previous selectedIndex. A null list throws from addAll, so
+     * Replaces every row but keeps the previous openType. A null list throws from addAll, so
      * pass an empty list to clear.
      */
     public void setData(List<OpenModeBean> data) {
@@ -67,9 +67,9 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setDataWithSelection(List<OpenModeBean> data, int selectedIndex) {
+    public void setDataWithSelection(List<OpenModeBean> data, int openType) {
         // Stored before notifyDataSetChanged so the redraw already uses the new value.
-        this.selectedIndex = selectedIndex;
+        this.openType = openType;
         beans.clear();
         beans.addAll(data);
         notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
                 context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
 
         OpenModeBean bean = beans.get(position);
-        holder.bind(bean, selectedIndex);
+        holder.bind(bean, openType);
         holder.iconView.setImageResource(bean.getIcon());
         holder.titleView.setText(bean.getTitle());
 
