@@ -65,7 +65,7 @@ public class MerchantConfigAllDMSActivity extends ApartmentBaseActivity implemen
                 }
 
                 @Override
-                public void onError(String s, String s1) {
+                public void onError(String code, String error) {
 
                 }
             });

@@ -134,8 +134,7 @@ public class ChangePersonInfoActivity extends ApartmentBaseActivity implements V
     @Override
     public void onClick(View v) {
         // Only the toolbar save view is handled. modifyType selects which field is saved.
-        int i = v.getId();
-        if (i == R.id.tv_right_color) {
+        if (v.getId() == R.id.tv_right_color) {
             if (modifyType == 1) {
                 savePersonName();
             } else {
@@ -161,9 +160,9 @@ public class ChangePersonInfoActivity extends ApartmentBaseActivity implements V
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 LoadingDialogUtil.dismissLoading();
-                ToastUtil.showToast(ChangePersonInfoActivity.this, s1);
+                ToastUtil.showToast(ChangePersonInfoActivity.this, error);
             }
         });
     }
@@ -184,9 +183,9 @@ public class ChangePersonInfoActivity extends ApartmentBaseActivity implements V
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 LoadingDialogUtil.dismissLoading();
-                ToastUtil.showToast(ChangePersonInfoActivity.this, s1);
+                ToastUtil.showToast(ChangePersonInfoActivity.this, error);
             }
         });
     }
