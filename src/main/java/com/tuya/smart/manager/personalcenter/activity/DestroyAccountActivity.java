@@ -55,9 +55,9 @@ public class DestroyAccountActivity extends ApartmentBaseActivity implements Vie
         calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 8);
         SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
 
-        String demo = sf.format(calendar.getTime());
+        String destroyDate = sf.format(calendar.getTime());
         // 时分秒强制为0，导致结束时间就是结束日期前一天的24点
-        timeView.setText(demo + " 00:00:00");
+        timeView.setText(destroyDate + " 00:00:00");
     }
 
     private void initPresenter() {

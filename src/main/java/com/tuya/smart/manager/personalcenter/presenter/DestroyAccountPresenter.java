@@ -30,10 +30,10 @@ public class DestroyAccountPresenter extends BasePresenter {
         this.context = context;
     }
     /**
-     * picCode and emailCode are passed to the model unchanged.
+     * adminId and namespace are passed to the model unchanged.
      */
-    public void destroyAccount(final String picCode, final String emailCode){
-        destroyModel.destroyAccount(picCode,emailCode, new IResultCallback() {
+    public void destroyAccount(final String adminId, final String namespace){
+        destroyModel.destroyAccount(adminId,namespace, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
                 // Only the message reaches the view; the error code is dropped.
