@@ -73,8 +73,8 @@ public class DeviceMenuBean extends BaseMenuBean {
      * Communication types 1 to 4 map to labels. Any other value, including 0, gives an empty
      * string, so the row shows blank.
      */
-    private static String getDeviceCapabilityString(Context context, int compareType) {
-        switch (compareType) {
+    private static String getDeviceCapabilityString(Context context, int communicationType) {
+        switch (communicationType) {
             case 1:
                 return context.getString(R.string.am_device_capability_zigbee);
             case 2:
