@@ -202,10 +202,10 @@ public class CurveLineChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int index;
+        int noDataWidth;
         if (yItems.length == 0) {
-            index = (int) textPaint.measureText("no data");
-            canvas.drawText("no data", measuredWidth / 2 - index / 2, measuredHeight / 2, textPaint);
+            noDataWidth = (int) textPaint.measureText("no data");
+            canvas.drawText("no data", measuredWidth / 2 - noDataWidth / 2, measuredHeight / 2, textPaint);
             return;
         }
         textPaint.setTextSize(dpToPx(xAxisFontSize));
@@ -230,8 +230,8 @@ public class CurveLineChart extends View {
             hightFeverMaxView = highFeverMaxF;
         };
         if (xItems.length == 0) {
-            index = (int) textPaint.measureText("no data");
-            canvas.drawText("no data", measuredWidth / 2 - index / 2, measuredHeight / 2, textPaint);
+            noDataWidth = (int) textPaint.measureText("no data");
+            canvas.drawText("no data", measuredWidth / 2 - noDataWidth / 2, measuredHeight / 2, textPaint);
             return;
         }
         int[] xAxisPixels = new int[xItems.length];
@@ -258,8 +258,8 @@ public class CurveLineChart extends View {
         }
         // points must not outnumber xItems, because xAxisPixels is indexed by point.
         if (points == null || points.length == 0) {
-            index = (int) textPaint.measureText("no data");
-            canvas.drawText("no data", measuredWidth / 2 - index / 2, measuredHeight / 2, textPaint);
+            noDataWidth = (int) textPaint.measureText("no data");
+            canvas.drawText("no data", measuredWidth / 2 - noDataWidth / 2, measuredHeight / 2, textPaint);
             return;
         }
         linePaint.reset();
@@ -269,22 +269,22 @@ public class CurveLineChart extends View {
         Path curvePath = new Path();
         CurvePoint tempCurvePoint;
         curvePoints.clear();
-        int yAxisPointSize;
-        float yAxisPointSizeParseFloat;
+        int segment;
+        float curveY;
         // 首尾点重复加入，使曲线经过首尾点
         for (int i = 0; i < points.length; i++) {
-            yAxisPointSizeParseFloat = (xAxisFirstY - Float.valueOf(points[i])) / yScale * plotHeight;
-            tempCurvePoint = new CurvePoint(xAxisPixels[i], yAxisPointSizeParseFloat);
+            curveY = (xAxisFirstY - Float.valueOf(points[i])) / yScale * plotHeight;
+            tempCurvePoint = new CurvePoint(xAxisPixels[i], curveY);
             curvePoints.add(tempCurvePoint);
             // For n values the list holds n+3 entries, e.g. 3 values give P0,P0,P1,P2,P2,P2.
             if (i == 0) {
-                tempCurvePoint = new CurvePoint(xAxisPixels[i], yAxisPointSizeParseFloat);
+                tempCurvePoint = new CurvePoint(xAxisPixels[i], curveY);
                 curvePoints.add(tempCurvePoint);
             }
             if (i == points.length - 1) {
-                tempCurvePoint = new CurvePoint(xAxisPixels[i], yAxisPointSizeParseFloat);
+                tempCurvePoint = new CurvePoint(xAxisPixels[i], curveY);
                 curvePoints.add(tempCurvePoint);
-                tempCurvePoint = new CurvePoint(xAxisPixels[i], yAxisPointSizeParseFloat);
+                tempCurvePoint = new CurvePoint(xAxisPixels[i], curveY);
                 curvePoints.add(tempCurvePoint);
             }
         }
@@ -292,9 +292,9 @@ public class CurveLineChart extends View {
         int curvePointsSize = curvePoints.size();
         // Each window of four draws one cubic from its second entry to its third. Stopping four
         // short gives n-1 segments, and the last trailing copy is never read.
-        for (yAxisPointSize = 0; yAxisPointSize < curvePointsSize - 4; yAxisPointSize++) {
-            computeControlPoints(curvePoints.get(yAxisPointSize), curvePoints.get(yAxisPointSize + 1), curvePoints.get(yAxisPointSize + 2), curvePoints.get(yAxisPointSize + 3));
-            curvePath.cubicTo(controlX1, controlY1, controlX2, controlY2, curvePoints.get(yAxisPointSize + 2).getX(), curvePoints.get(yAxisPointSize + 2).getY());
+        for (segment = 0; segment < curvePointsSize - 4; segment++) {
+            computeControlPoints(curvePoints.get(segment), curvePoints.get(segment + 1), curvePoints.get(segment + 2), curvePoints.get(segment + 3));
+            curvePath.cubicTo(controlX1, controlY1, controlX2, controlY2, curvePoints.get(segment + 2).getX(), curvePoints.get(segment + 2).getY());
         }
         linePaint.setStyle(Paint.Style.STROKE);
         canvas.drawPath(curvePath, linePaint);
@@ -308,8 +308,8 @@ public class CurveLineChart extends View {
         pointTextPaint.setTextSize(dpToPx(pointFontSize));
         pointTextPaint.setAntiAlias(true);
         for (int i = 0; i < points.length; i++) {
-            float yAxisPointSizeParseFloat2 = (xAxisFirstY - Float.valueOf(points[i])) / yScale * plotHeight;
-            curvePath.lineTo(xAxisPixels[i], yAxisPointSizeParseFloat2);
+            float pointY = (xAxisFirstY - Float.valueOf(points[i])) / yScale * plotHeight;
+            curvePath.lineTo(xAxisPixels[i], pointY);
             // A value above the high-fever limit matches no branch and keeps the previous point's
             // colours. For the first point those are the reset defaults.
             if (Float.valueOf(points[i]) < normalMinView) {
@@ -329,9 +329,9 @@ public class CurveLineChart extends View {
             // under a 2dp coloured dot, with text 10dp left of and above it.
             if(xInterval != 0) {
                 if(i%xInterval == 0) {
-                    canvas.drawCircle(xAxisPixels[i], yAxisPointSizeParseFloat2, dpToPx(4), pointBgPaint);
-                    canvas.drawCircle(xAxisPixels[i], yAxisPointSizeParseFloat2, dpToPx(2), pointPaint);
-                    canvas.drawText(points[i], xAxisPixels[i] - dpToPx(10), (yAxisPointSizeParseFloat2 - dpToPx(10)), pointTextPaint);
+                    canvas.drawCircle(xAxisPixels[i], pointY, dpToPx(4), pointBgPaint);
+                    canvas.drawCircle(xAxisPixels[i], pointY, dpToPx(2), pointPaint);
+                    canvas.drawText(points[i], xAxisPixels[i] - dpToPx(10), (pointY - dpToPx(10)), pointTextPaint);
                 }
             }
         }
@@ -357,9 +357,9 @@ public class CurveLineChart extends View {
         float midx3 = (p2.getX() + p3.getX()) / 2.0F;
         float midy3 = (p2.getY() + p3.getY()) / 2.0F;
         float tension = 0.5F;
-        float lenth01 = (float) Math.sqrt((float) (Math.pow((double) (p1.getX() - p0.getX()), 2.0D) + Math.pow((double) (p1.getY() - p0.getY()), 2.0D)));
-        float lenth12 = (float) Math.sqrt((float) (Math.pow((double) (p2.getX() - p1.getX()), 2.0D) + Math.pow((double) (p2.getY() - p1.getY()), 2.0D)));
-        float lenth23 = (float) Math.sqrt((float) (Math.pow((double) (p3.getX() - p2.getX()), 2.0D) + Math.pow((double) (p3.getY() - p2.getY()), 2.0D)));
+        float lenth01 = (float) Math.sqrt((float) (Math.pow(p1.getX() - p0.getX(), 2.0D) + Math.pow(p1.getY() - p0.getY(), 2.0D)));
+        float lenth12 = (float) Math.sqrt((float) (Math.pow(p2.getX() - p1.getX(), 2.0D) + Math.pow(p2.getY() - p1.getY(), 2.0D)));
+        float lenth23 = (float) Math.sqrt((float) (Math.pow(p3.getX() - p2.getX(), 2.0D) + Math.pow(p3.getY() - p2.getY(), 2.0D)));
         // Splits each midpoint line in proportion to the neighbouring segment lengths. A
         // zero-length segment from a duplicated end point gives 0 for the first ratio and 1 for
         // the second.
@@ -371,7 +371,7 @@ public class CurveLineChart extends View {
         float controlPointy2 = midy2 + (midy3 - midy2) * scaleLenth23;
         // Moves each split point onto p1 or p2, pulls it halfway towards the p1-p2 midpoint, then
         // rounds up to a whole pixel.
-        this.controlX1 = (float) Math.ceil((double) controlPointx1 + 0.5D * (double) (midx2 - controlPointx1) + (double) p1.getX() - (double) controlPointx1);
+        this.controlX1 = (float) Math.ceil((double) controlPointx1 + (double) tension * (double) (midx2 - controlPointx1) + (double) p1.getX() - (double) controlPointx1);
         this.controlY1 = (float) Math.ceil((double) controlPointy1 + (double) tension * (double) (midy2 - controlPointy1) + (double) p1.getY() - (double) controlPointy1);
         this.controlX2 = (float) Math.ceil((double) controlPointx2 + (double) tension * (double) (midx2 - controlPointx2) + (double) p2.getX() - (double) controlPointx2);
         this.controlY2 = (float) Math.ceil((double) controlPointy2 + (double) tension * (double) (midy2 - controlPointy2) + (double) p2.getY() - (double) controlPointy2);
