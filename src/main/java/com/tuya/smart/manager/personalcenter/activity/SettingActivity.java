@@ -26,8 +26,8 @@ import unnamed.ViewUtil;
  */
 public class SettingActivity extends ApartmentBaseActivity implements ISettingView {
 
-    private RecyclerView notifyList;
-    private RecyclerView otherList;
+    private RecyclerView notifyListView;
+    private RecyclerView otherListView;
     private MenuList2Adapter notifyAdapter;
     private MenuList2Adapter otherAdapter;
     private MenuList2Adapter.OnItem2ClickListener itemClickListener;
@@ -99,12 +99,12 @@ public class SettingActivity extends ApartmentBaseActivity implements ISettingVi
                 presenter.onSwitchChanged(menuBean, isChecked);
             }
         };
-        notifyList = (RecyclerView) findViewById(R.id.recycler_setting_notify);
-        otherList = (RecyclerView) findViewById(R.id.recycler_setting_other);
+        notifyListView = (RecyclerView) findViewById(R.id.recycler_setting_notify);
+        otherListView = (RecyclerView) findViewById(R.id.recycler_setting_other);
         notifyAdapter = new MenuList2Adapter(this, true);
         otherAdapter = new MenuList2Adapter(this, true);
-        setupList(notifyList, notifyAdapter);
-        setupList(otherList, otherAdapter);
+        setupList(notifyListView, notifyAdapter);
+        setupList(otherListView, otherAdapter);
         ViewUtil.setOnClickListener(findViewById(R.id.btn_logout), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
