@@ -2,6 +2,7 @@ package com.tuya.smart.manager.personalcenter.adapter;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
@@ -172,7 +173,7 @@ public class MenuList2Adapter extends RecyclerView.Adapter<MenuList2Adapter.Menu
             } else {
                 int[] attrs = {R.attr.list_primary_color};
                 TypedArray ta = ServiceManager.getApplication().obtainStyledAttributes(attrs);
-                int color = ta.getColor(0, 0xff000000);
+                int color = ta.getColor(0, Color.BLACK);
                 // Release the TypedArray once the color is read.
                 ta.recycle();
                 titleView.setTextColor(color);
