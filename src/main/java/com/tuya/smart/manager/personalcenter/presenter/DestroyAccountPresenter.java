@@ -52,10 +52,10 @@ public class DestroyAccountPresenter extends BasePresenter {
      * If no login event service is registered, the logout is skipped.
      */
     private void logout() {
-        final AbsLoginEventService event = (AbsLoginEventService) ServiceManager.getInstance().getService(
+        final AbsLoginEventService loginEventService = (AbsLoginEventService) ServiceManager.getInstance().getService(
                 AbsLoginEventService.class.getName());
-        if (event != null) {
-            event.onLogout(context, null);
+        if (loginEventService != null) {
+            loginEventService.onLogout(context, null);
         }
     }
     public interface IDestroyAccountView {
