@@ -62,7 +62,7 @@ public class ApartmentAddTenantActivity extends ApartmentBaseActivity
         RecyclerView openModeList = findViewById(R.id.rv_open_modes);
         openModeList.setLayoutManager(new LinearLayoutManager(this));
         openModeAdapter = new OpenModeAdapter(this);
-        openModeAdapter.setClickListener(new OpenModeAdapter.AdapterClicklisenter() {
+        openModeAdapter.setClickListener(new OpenModeAdapter.AdapterClickListener() {
             @Override
             public void onItemClick(int position) {
                 presenter.onOpenModeClick(position);

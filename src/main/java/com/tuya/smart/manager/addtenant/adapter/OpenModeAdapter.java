@@ -29,7 +29,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private List<OpenModeBean> beans = new ArrayList<OpenModeBean>();
 
-    private AdapterClicklisenter clickListener;
+    private AdapterClickListener clickListener;
     private Context context;
     /**
      * Passed to each row as the open type. A value of 3 hides the arrow on every row. It stays 0
@@ -53,7 +53,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setClickListener(AdapterClicklisenter listener){
+    public void setClickListener(AdapterClickListener listener){
         this.clickListener = listener;
     }
 
@@ -202,7 +202,7 @@ public class OpenModeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public interface AdapterClicklisenter{
+    public interface AdapterClickListener{
         void onItemClick(int position);
     }
 }
