@@ -12,9 +12,7 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 /**
  * House member form of the room in the extra "merchant_room_id": shows the house's address and
- * sends the member (identity, country, name, mobile) to the cloud. The view's password getters
- * and setters carry these fields (getPassword = name, getConfirmPassword = mobile,
- * getPasswordTip = identity, setPassword = country, setPasswordWithTip = address).
+ * sends the member (identity, country, name, mobile) to the cloud.
  */
 public class HousePasswordPresenter extends BasePresenter {
 
@@ -42,7 +40,7 @@ public class HousePasswordPresenter extends BasePresenter {
             @Override
             public void onSuccess(RoomDetailBean result) {
                 RoomDetailBean.RoomBaseInfoBean info = result.getRoomBaseInfo();
-                view.setPasswordWithTip(info.getHomeAddress(), info.getBlock(), info.getRoomSourceNo());
+                view.showAddress(info.getHomeAddress(), info.getBlock(), info.getRoomSourceNo());
             }
 
             @Override
@@ -72,13 +70,13 @@ public class HousePasswordPresenter extends BasePresenter {
 
     private void setCountry(int index) {
         countryCode = countryCodes[index];
-        view.setPassword(countryCode, countryNames[index]);
+        view.showCountry(countryCode, countryNames[index]);
     }
 
     public void submit() {
-        String name = view.getPassword();
-        String mobile = view.getConfirmPassword();
-        if (TextUtils.isEmpty(view.getPasswordTip())) {
+        String name = view.getName();
+        String mobile = view.getMobile();
+        if (TextUtils.isEmpty(view.getIdentityType())) {
             ToastUtil.showToast(activity, R.string.am_please_select_identity);
             return;
         }

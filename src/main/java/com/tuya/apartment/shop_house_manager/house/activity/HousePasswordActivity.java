@@ -145,9 +145,9 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
      * is not bound.
      */
     @Override
-    public void setPassword(String country_code, String name) {
+    public void showCountry(String countryCode, String countryName) {
         if (tvCountry != null) {
-            tvCountry.setText(String.format("%s %s", country_code, name));
+            tvCountry.setText(String.format("%s %s", countryCode, countryName));
         }
     }
 
@@ -155,7 +155,7 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
      * Returns the etName text trimmed, so leading or trailing spaces never reach the presenter.
      */
     @Override
-    public String getPassword() {
+    public String getName() {
         return etName.getText().toString().trim();
     }
 
@@ -163,7 +163,7 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
      * Returns the etMobile text trimmed.
      */
     @Override
-    public String getConfirmPassword() {
+    public String getMobile() {
         return etMobile.getText().toString().trim();
     }
 
@@ -172,16 +172,16 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
      * Returns the label last set by the identity dialog, trimmed.
      */
     @Override
-    public String getPasswordTip() {
+    public String getIdentityType() {
         return tvIdentityType.getText().toString().trim();
     }
 
     @Override
-    public void setPasswordWithTip(String s1, String s2, String s3) {
-        // Joined as s1 + s2 + "-" + s3, e.g. "A", "B", "C" give "AB-C". Nothing happens if the
-        // view is not bound.
+    public void showAddress(String address, String block, String houseNumber) {
+        // Joined as address + block + "-" + houseNumber, e.g. "A", "B", "C" give "AB-C". Nothing
+        // happens if the view is not bound.
         if (tvAddress != null) {
-            tvAddress.setText(String.format("%s%s-%s", s1, s2, s3));
+            tvAddress.setText(String.format("%s%s-%s", address, block, houseNumber));
         }
     }
 

@@ -3,13 +3,14 @@ package com.tuya.apartment.shop_house_manager.house.view;
 import com.tuya.smart.android.mvp.view.IView;
 
 /**
- * Password screen view; the presenter reads the three entered fields from it and fills them back.
+ * House member form view; the presenter reads the three entered fields from it and fills in the
+ * country and the house address.
  */
 public interface IHousePasswordView extends IView{
-    String getPassword();
-    String getConfirmPassword();
-    String getPasswordTip();
+    String getName();
+    String getMobile();
+    String getIdentityType();
 
-    void setPassword(String password,String confirmPassword);
-    void setPasswordWithTip(String password,String confirmPassword,String tip);
+    void showCountry(String countryCode,String countryName);
+    void showAddress(String address,String block,String houseNumber);
 }
