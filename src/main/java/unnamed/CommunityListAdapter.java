@@ -39,29 +39,29 @@ public class CommunityListAdapter extends ShopCommunityAdapter {
 
     /** One child row, the community's houses, while expanded. */
     @Override
-    public int j(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         return getCommunity(groupPosition).isExpand() ? 1 : 0;
     }
 
     @Override
-    public int o(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.merchant_community_houses_item;
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(RecyclerViewHolder holder, int groupPosition, int childPosition) {
         RecyclerView houses = (RecyclerView) holder.getView(R.id.rv_houses);
         PublicRoomRecyleAdapter adapter = (PublicRoomRecyleAdapter) houses.getAdapter();
         if (adapter == null) {
             // the house rows are inflated without a parent: they get the list's full width here
-            houses.setLayoutManager(new LinearLayoutManager(d_2) {
+            houses.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
                 public RecyclerView.LayoutParams generateDefaultLayoutParams() {
                     return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                             RecyclerView.LayoutParams.WRAP_CONTENT);
                 }
             });
-            adapter = new PublicRoomRecyleAdapter(d_2);
+            adapter = new PublicRoomRecyleAdapter(context);
             adapter.setOnItemClickListener(new PublicRoomRecyleAdapter.OnItemClickListener() {
                 @Override
                 public void onRoomClick(String groupId, RoomItemBean room) {

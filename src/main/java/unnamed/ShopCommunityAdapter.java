@@ -49,54 +49,54 @@ public class ShopCommunityAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int b() {
+    public int getGroupCount() {
         return communities.size();
     }
 
     @Override
-    public int j(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         CommunityListBean community = communities.get(groupPosition);
         return community.isExpand() && community.getChildren() != null ? community.getChildren().size() : 0;
     }
 
     @Override
-    public boolean k(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean l(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int m(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.merchant_community_list_header_item;
     }
 
     @Override
-    public int n(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int o(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.merchant_shop_house_item;
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerViewHolder holder, int groupPosition) {
         CommunityListBean community = communities.get(groupPosition);
         holder.setText(R.id.tv_community_name, community.getHeader());
         holder.setImageResource(R.id.iv_more, community.isExpand() ? R.drawable.merchant_arrow_up : R.drawable.merchant_arrow_down);
     }
 
     @Override
-    public void b(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(RecyclerViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(RecyclerViewHolder holder, int groupPosition, int childPosition) {
         GroupRoomsBean house = communities.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.tv_house_num, house.getRoomSourceNo());
         holder.setTextRes(R.id.tv_house_type, house.getRoomType() == 5 ? R.string.am_room_with_public : R.string.am_room_without_public);

@@ -26,40 +26,40 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
     private OnItemClickListener itemClickListener;
 
     @Override
-    public int b() {
+    public int getGroupCount() {
         // A null group list counts as zero groups.
         return groups == null ? 0 : groups.size();
     }
 
     @Override
-    public int j(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // A collapsed group reports zero children, which hides its rows. A null children list also
         // counts as zero.
         return (!isGroupExpanded(groupPosition)) ? 0 : (groups.get(groupPosition).getChildren() != null ? groups.get(groupPosition).getChildren().size() : 0);
     }
 
     @Override
-    public boolean k(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean l(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int m(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.merchant_device_list_header_item;
     }
 
     @Override
-    public int n(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int o(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.am_device_list_item;
     }
 
@@ -68,14 +68,14 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     public boolean isGroupExpanded(int groupPosition) {
-        // Unlike b(), this throws when groups is null or the position is out of range.
+        // Unlike getGroupCount(), this throws when groups is null or the position is out of range.
         return groups.get(groupPosition).isExpand();
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerViewHolder holder, int groupPosition) {
         GroupedDeviceListBean item = groups.get(groupPosition);
-        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(d_2, R.color.white));
+        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(context, R.color.white));
         holder.setText(R.id.tv_community_name, item.getHeader());
         // The down arrow is shown while expanded and the up arrow while collapsed.
         if (item.isExpand()) {
@@ -86,7 +86,7 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(RecyclerViewHolder holder, int groupPosition, int childPosition) {
         final DeviceListBean deviceListBean = groups.get(groupPosition).getChildren().get(childPosition);
         holder.setText(R.id.tv_device_name, deviceListBean.getDeviceName());
         if (deviceListBean.getIcon() != null) {
@@ -115,9 +115,9 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
         int deviceStatus = deviceListBean.getDeviceStatus();
         holder.setTextRes(R.id.tv_device_type, deviceTypeCode);
         GradientDrawable deviceOnlineDrawable = (GradientDrawable) holder.getView(R.id.tv_device_online_type).getBackground();
-        deviceOnlineDrawable.setColor(ContextCompat.getColor(d_2, deviceStatus == 3 ?
+        deviceOnlineDrawable.setColor(ContextCompat.getColor(context, deviceStatus == 3 ?
                 R.color.color_D8DEE6 : R.color.color_E5F6EF));
-        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(d_2, deviceStatus == 3 ?
+        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(context, deviceStatus == 3 ?
                 R.color.color_5E6775 : R.color.color_00A860));
         holder.setTextRes(R.id.tv_device_online_type, deviceStatus == 3 ?
                 R.string.am_device_offline : R.string.am_device_online);
@@ -141,12 +141,12 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
         deviceListBean.getRoomType();
         // Rendered as "sourceNo-roomName", e.g. "101-Kitchen". A null part prints as "null".
         holder.setText(R.id.tv_room, String.format("%s-%s", deviceListBean.getRoomSourceNo(), deviceListBean.getRoomName()));
-        CardViewHelper.setCardShadow(holder.getView(R.id.cv_item), ContextCompat.getColor(d_2, R.color.white),
-                d_2.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                ContextCompat.getColor(d_2, R.color.dev_card_shadow),
-                d_2.getResources().getDimensionPixelOffset(R.dimen.dp_8),
-                d_2.getResources().getDimensionPixelOffset(R.dimen.dp_0),
-                d_2.getResources().getDimensionPixelOffset(R.dimen.dp_1));
+        CardViewHelper.setCardShadow(holder.getView(R.id.cv_item), ContextCompat.getColor(context, R.color.white),
+                context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
+                ContextCompat.getColor(context, R.color.dev_card_shadow),
+                context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
+                context.getResources().getDimensionPixelOffset(R.dimen.dp_0),
+                context.getResources().getDimensionPixelOffset(R.dimen.dp_1));
 
         // Re-set on every bind so a recycled view clicks the bean it currently shows.
         holder.getView(R.id.cv_item).setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class GroupedDeviceListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void b(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(RecyclerViewHolder holder, int groupPosition) {
 
     }
 

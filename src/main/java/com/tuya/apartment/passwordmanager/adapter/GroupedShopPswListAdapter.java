@@ -48,18 +48,18 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int b() {
+    public int getGroupCount() {
         // Returns 0 when groups is null.
         return groups != null ? groups.size() : 0;
     }
 
     @Override
-    public boolean k(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public int j(int groupPosition) {
+    public int getChildrenCount(int groupPosition) {
         // The child count is 0 while a group is collapsed or has a null child list, so collapsing
         // hides the children without dropping them.
         return isGroupExpanded(groupPosition) ?
@@ -68,30 +68,30 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public boolean l(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int m(int groupPosition) {
+    public int getHeaderLayout(int groupPosition) {
         return R.layout.merchant_psw_list_header_item;
     }
 
     @Override
-    public int n(int groupPosition) {
+    public int getFooterLayout(int groupPosition) {
         return 0;
     }
 
     @Override
-    public int o(int groupPosition) {
+    public int getChildLayout(int groupPosition) {
         return R.layout.am_device_psw_list_item;
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(RecyclerViewHolder holder, int groupPosition) {
         GroupedPswDeviceListBean groupBean = groups.get(groupPosition);
         //设置group item 背景色
-        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(d_2, R.color.white));
+        holder.setBackgroundColor(R.id.ll_header, ContextCompat.getColor(context, R.color.white));
         //小区名称
         holder.setText(R.id.tv_community_name, groupBean.getHeader());
         // The expanded state uses merchant_arrow_down and the collapsed state uses
@@ -106,14 +106,14 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void b(RecyclerViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(RecyclerViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void a(RecyclerViewHolder holder, final int groupPosition, int childPosition) {
-        // getChildren() is non-null here, because j returns 0 when it is null, so no child is
-        // bound.
+    public void onBindChildViewHolder(RecyclerViewHolder holder, final int groupPosition, int childPosition) {
+        // getChildren() is non-null here, because getChildrenCount returns 0 when it is null, so
+        // no child is bound.
         ShopPswBean pswBean = groups.get(groupPosition).getChildren().get(childPosition);
         final PswDeviceListBean deviceRoomVO = pswBean.deviceRoomVO;
         ArrayList<PswVOListBean> advancedPasswordVOList = pswBean.advancedPasswordVOList;
@@ -148,9 +148,9 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         }
         int status = deviceRoomVO.getDeviceStatus();
         holder.setTextRes(R.id.tv_device_type, devTypeIcon);
-        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground().mutate())).setColor(ContextCompat.getColor(d_2,
+        ((GradientDrawable) (holder.getView(R.id.tv_device_online_type).getBackground().mutate())).setColor(ContextCompat.getColor(context,
                 status == 3 ? R.color.color_D8DEE6 : R.color.color_E5F6EF));
-        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(d_2,
+        holder.setTextColor(R.id.tv_device_online_type, ContextCompat.getColor(context,
                 status == 3 ? R.color.color_5E6775 : R.color.color_00A860));
         holder.setTextRes(R.id.tv_device_online_type, status == 3 ?
                 R.string.am_device_offline : R.string.am_device_online);
@@ -201,8 +201,8 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
             final List<PswVOListBean> pswList = checkingPasswordVOList;
             holder.setTextRes(R.id.tv_more_retract, R.string.am_more_tip);
             holder.getView(R.id.iv_move_retract).setRotation(0);
-            final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(d_2);
-            recyclerView.setLayoutManager(new LinearLayoutManager(d_2));
+            final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(context);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(pswChildAdapter);
             // The expanded flag lives on the ll_move_retract view's tag. A view rebound to the same
             // device keeps the flag it last had, and a view with no tag counts as collapsed.
@@ -226,8 +226,8 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
             //默认处于折叠状态
             holder.setTextRes(R.id.tv_more_retract, R.string.am_more_tip);
             holder.getView(R.id.iv_move_retract).setRotation(0);
-            final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(d_2);
-            recyclerView.setLayoutManager(new LinearLayoutManager(d_2));
+            final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(context);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(pswChildAdapter);
             // Two or fewer entries are all shown and the toggle is hidden. With more, only the
             // first two are shown until expanded: for 5 entries, foldList gets 2 and unfoldList
@@ -324,7 +324,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         // bean goes straight to the loop below.
         if (deviceRoomVO.supportAdvancedPassword == 1) {
             final List<StatusItem> items = new ArrayList<>(2);
-            Resources resources = d_2.getResources();
+            Resources resources = context.getResources();
             holder.setVisible(R.id.rl_butler, true);
             holder.setVisible(R.id.rl_admin, true);
             // With no entries, both rows show "not set". Two placeholder entries are then stored
@@ -380,9 +380,9 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
             holder.setText(R.id.tv_admin_status, items.get(0).text);
             // Only items 0 and 1 are read. The padding above guarantees both exist; entries past
             // the second are built but never shown.
-            holder.setTextColor(R.id.tv_admin_status, ContextCompat.getColor(d_2, items.get(0).colorRes));
+            holder.setTextColor(R.id.tv_admin_status, ContextCompat.getColor(context, items.get(0).colorRes));
             holder.setText(R.id.tv_butler_status, items.get(1).text);
-            holder.setTextColor(R.id.tv_butler_status, ContextCompat.getColor(d_2, items.get(1).colorRes));
+            holder.setTextColor(R.id.tv_butler_status, ContextCompat.getColor(context, items.get(1).colorRes));
             // The click passes the same items list that was just bound, so the listener gets the
             // status shown on screen.
             holder.getView(R.id.rl_admin).setOnClickListener(v -> onAdminClick(pswBean, items, v));

@@ -20,43 +20,43 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     private static final int TYPE_FOOTER = 1;
     private static final int TYPE_CHILD = 2;
 
-    protected Context d_2;
+    protected Context context;
     private OnHeaderClickListener onHeaderClickListener;
     private OnChildClickListener onChildClickListener;
 
     public GroupedRecyclerViewAdapter(Context context) {
-        d_2 = context;
+        this.context = context;
     }
 
     /** Number of groups. */
-    public abstract int b();
+    public abstract int getGroupCount();
 
     /** Number of children in the group. */
-    public abstract int j(int groupPosition);
+    public abstract int getChildrenCount(int groupPosition);
 
     /** Whether the group has a header row. */
-    public abstract boolean k(int groupPosition);
+    public abstract boolean hasHeader(int groupPosition);
 
     /** Whether the group has a footer row. */
-    public abstract boolean l(int groupPosition);
+    public abstract boolean hasFooter(int groupPosition);
 
     /** Header layout of the group. */
-    public abstract int m(int groupPosition);
+    public abstract int getHeaderLayout(int groupPosition);
 
     /** Footer layout of the group. */
-    public abstract int n(int groupPosition);
+    public abstract int getFooterLayout(int groupPosition);
 
     /** Child layout of the group. */
-    public abstract int o(int groupPosition);
+    public abstract int getChildLayout(int groupPosition);
 
     /** Binds a header. */
-    public abstract void a(RecyclerViewHolder holder, int groupPosition);
+    public abstract void onBindHeaderViewHolder(RecyclerViewHolder holder, int groupPosition);
 
     /** Binds a footer. */
-    public abstract void b(RecyclerViewHolder holder, int groupPosition);
+    public abstract void onBindFooterViewHolder(RecyclerViewHolder holder, int groupPosition);
 
     /** Binds a child. */
-    public abstract void a(RecyclerViewHolder holder, int groupPosition, int childPosition);
+    public abstract void onBindChildViewHolder(RecyclerViewHolder holder, int groupPosition, int childPosition);
 
     public void setOnHeaderClickListener(OnHeaderClickListener listener) {
         onHeaderClickListener = listener;
@@ -69,7 +69,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     @Override
     public int getItemCount() {
         int count = 0;
-        for (int group = 0; group < b(); group++) {
+        for (int group = 0; group < getGroupCount(); group++) {
             count += groupRowCount(group);
         }
         return count;
@@ -80,9 +80,9 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
         // The layout id is the view type, so rows of one layout share holders.
         int[] row = locate(position);
         if (row[0] == TYPE_HEADER) {
-            return m(row[1]);
+            return getHeaderLayout(row[1]);
         }
-        return row[0] == TYPE_FOOTER ? n(row[1]) : o(row[1]);
+        return row[0] == TYPE_FOOTER ? getFooterLayout(row[1]) : getChildLayout(row[1]);
     }
 
     @Override
@@ -94,11 +94,11 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     public void onBindViewHolder(final RecyclerViewHolder holder, int position) {
         int[] row = locate(position);
         if (row[0] == TYPE_HEADER) {
-            a(holder, row[1]);
+            onBindHeaderViewHolder(holder, row[1]);
         } else if (row[0] == TYPE_FOOTER) {
-            b(holder, row[1]);
+            onBindFooterViewHolder(holder, row[1]);
         } else {
-            a(holder, row[1], row[2]);
+            onBindChildViewHolder(holder, row[1], row[2]);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,21 +118,21 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Re
     }
 
     private int groupRowCount(int group) {
-        return (k(group) ? 1 : 0) + j(group) + (l(group) ? 1 : 0);
+        return (hasHeader(group) ? 1 : 0) + getChildrenCount(group) + (hasFooter(group) ? 1 : 0);
     }
 
     /** Returns {type, group, child} of a list position. */
     private int[] locate(int position) {
-        for (int group = 0; group < b(); group++) {
+        for (int group = 0; group < getGroupCount(); group++) {
             int rows = groupRowCount(group);
             if (position < rows) {
-                if (k(group)) {
+                if (hasHeader(group)) {
                     if (position == 0) {
                         return new int[]{TYPE_HEADER, group, -1};
                     }
                     position--;
                 }
-                if (position < j(group)) {
+                if (position < getChildrenCount(group)) {
                     return new int[]{TYPE_CHILD, group, position};
                 }
                 return new int[]{TYPE_FOOTER, group, -1};
