@@ -63,7 +63,7 @@ public class OneLockDrawerDialog extends Dialog implements IOneLockDrawerView {
         super.show();
         AmHomeDataManager.getInstance().getFamilyInfoDetail(new AmHomeDataManager.GetFamilyInfoDetailCallBack() {
             @Override
-            public void onSuccess2(HomeBean homeBean) {
+            public void onSuccess(HomeBean homeBean) {
                 showTitle(homeBean.getName());
                 List<DeviceBean> locks = new ArrayList<>();
                 for (DeviceBean device : homeBean.getDeviceList()) {
@@ -76,7 +76,7 @@ public class OneLockDrawerDialog extends Dialog implements IOneLockDrawerView {
             }
 
             @Override
-            public void onError2(String errorCode, String errorMsg) {
+            public void onError(String errorCode, String errorMsg) {
                 showMessage(errorMsg);
             }
         });

@@ -152,14 +152,14 @@ public final class AmHomeDataManager {
                 @Override
                 public void onSuccess(HomeBean bean) {
                     if (callBack != null) {
-                        callBack.onSuccess2(bean);
+                        callBack.onSuccess(bean);
                     }
                 }
 
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     if (callBack != null) {
-                        callBack.onError2(errorCode, errorMsg);
+                        callBack.onError(errorCode, errorMsg);
                     }
                 }
             }, false);
@@ -167,9 +167,9 @@ public final class AmHomeDataManager {
     }
 
     public interface GetFamilyInfoDetailCallBack {
-        void onSuccess2(HomeBean homeBean);
+        void onSuccess(HomeBean homeBean);
 
-        void onError2(String errorCode, String errorMsg);
+        void onError(String errorCode, String errorMsg);
     }
 
     // Loads the current home's details once, then stops listening.
