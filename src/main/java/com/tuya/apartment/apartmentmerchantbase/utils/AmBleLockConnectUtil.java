@@ -10,6 +10,6 @@ public final class AmBleLockConnectUtil {
     }
 
     /** Drops a lock connection left from another page. */
-    public static void a() {
+    public static void releaseConnection() {
     }
 }

@@ -178,7 +178,7 @@ public class HousingResourcesFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        AmBleLockConnectUtil.a();
+        AmBleLockConnectUtil.releaseConnection();
     }
 
     @Override
