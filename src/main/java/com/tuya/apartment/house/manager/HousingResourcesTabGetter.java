@@ -72,7 +72,7 @@ public class HousingResourcesTabGetter extends BaseTabWidget {
         Fragment fragment = fragmentRef.get();
         // Skipped once the fragment is collected or no longer attached to an activity.
         if (fragment != null && fragment.getActivity() != null) {
-            CommonUtils.setStatusBarColor(fragment.getActivity(), 0, true, true);
+            CommonUtils.setStatusBarColor(fragment.getActivity(), Color.TRANSPARENT, true, true);
         }
     }
 

@@ -210,7 +210,7 @@ public class OneLockHomeActivity extends ApartmentBaseActivity implements IOneLo
         if (requestCode == 99) {
             if (resultCode == 100) {
                 finishAffinity();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 gestureVerified = true;
                 checkUpdate();
             }

@@ -1,6 +1,7 @@
 package com.tuya.apartment.shop_house_manager.house.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class HousePasswordActivity extends ApartmentBaseActivity implements View
 
     @Override
     public void initSystemBarColor() {
-        CommonUtils.setStatusBarColor(this, 0, false, false);
+        CommonUtils.setStatusBarColor(this, Color.TRANSPARENT, false, false);
     }
 
     @Override

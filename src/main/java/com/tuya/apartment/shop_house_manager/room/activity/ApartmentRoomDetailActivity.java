@@ -154,7 +154,7 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
                 .build();
         // The shadow is drawn with a paint shadow layer, which needs a software layer (hardware
         // layers draw it only from API 28). setLayerType exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             cv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ViewCompat.setBackground(cv, helper);

@@ -175,10 +175,10 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void applyCardStyle(Context context, CardView cardView) {
         CardViewHelper helper = new CardViewHelper.Builder().setBgColor(ContextCompat.getColor(context, R.color.white)).setShapeRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_8)).setShadowColor(ContextCompat.getColor(context, R.color.dev_card_shadow)).setShadowRadius(context.getResources().getDimensionPixelOffset(R.dimen.dp_4)).setOffsetX(context.getResources().getDimensionPixelOffset(R.dimen.dp_0)).setOffsetY(context.getResources().getDimensionPixelOffset(R.dimen.dp_1)).build();
-        // The value 1 is View.LAYER_TYPE_SOFTWARE, which the shadow layer needs below API 28.
-        // setLayerType only exists from API 11 (HONEYCOMB) onward.
+        // The shadow layer needs a software layer below API 28. setLayerType only exists from
+        // API 11 (HONEYCOMB) onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            cardView.setLayerType(1, null);
+            cardView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         ViewCompat.setBackground(cardView, helper);
     }
