@@ -80,11 +80,11 @@ public class ApartmentInformationActivity extends ApartmentBaseActivity
         submitButton.setOnClickListener(this);
         findViewById(R.id.iv_menu_left_1).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_menu_left_1).setOnClickListener(this);
-        Bundle bundld =  getIntent().getExtras();
-        if (bundld != null) {
+        Bundle bundle =  getIntent().getExtras();
+        if (bundle != null) {
             // "apartment_review" marks a resubmission started from ApartmentReviewActivity. Any
             // other value, or none, treats leaving this screen as logging out.
-            entryType = bundld.getString("type");
+            entryType = bundle.getString("type");
         }
     }
 

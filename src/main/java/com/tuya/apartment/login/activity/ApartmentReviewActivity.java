@@ -91,11 +91,11 @@ public class ApartmentReviewActivity extends ApartmentBaseActivity implements Vi
         } else if (v.getId() == R.id.apartment_resubmission) {
             // The "apartment_review" type makes the form's back action return here instead of
             // offering logout. This screen is not finished, so it stays beneath the form.
-            Bundle bundld = new Bundle();
-            bundld.putString("type" , "apartment_review");
+            Bundle bundle = new Bundle();
+            bundle.putString("type" , "apartment_review");
             Intent intent = new Intent();
             intent.setClass(ApartmentReviewActivity.this, ApartmentInformationActivity.class);
-            intent.putExtras(bundld);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
     }

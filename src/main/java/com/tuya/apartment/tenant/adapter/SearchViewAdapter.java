@@ -89,12 +89,12 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         }
         // Background shapes cycle every four rows. For example, position 5 gives 5 % 4 = 1, which
         // is the second shape.
-        int stytle = position%4;
-        if(stytle == 0){
+        int style = position%4;
+        if(style == 0){
             holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_first));
-        }else if(stytle == 1){
+        }else if(style == 1){
             holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_second));
-        }else if(stytle == 2){
+        }else if(style == 2){
             holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_third));
         }else {
             holder.tagView.setBackground(ContextCompat.getDrawable(context,R.drawable.merchant_shape_shop_four));
@@ -103,13 +103,13 @@ public  class SearchViewAdapter extends RecyclerView.Adapter {
         // "Anna" and keyword "na" give 2 to 4, which colours "na".
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(tenant.getName()) && tenant.getName().indexOf(keyword) != -1 && !KeywordUtil.isExcluded(keyword)) {
             SpannableString textStyle = new SpannableString(tenant.getName());
-            int value = tenant.getName().indexOf(keyword);
-            int end = value + keyword.length();
+            int start = tenant.getName().indexOf(keyword);
+            int end = start + keyword.length();
             // Keeps the span inside the name.
             if (end > tenant.getName().length()) {
                 end = tenant.getName().length();
             }
-            textStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#2673E4")), value, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            textStyle.setSpan(new ForegroundColorSpan(Color.parseColor("#2673E4")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.nameView.setText(textStyle);
         }
         else {

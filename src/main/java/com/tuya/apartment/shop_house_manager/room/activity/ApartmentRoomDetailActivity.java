@@ -166,21 +166,21 @@ public class ApartmentRoomDetailActivity extends ApartmentBaseActivity implement
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_right_color) {
+        int id = v.getId();
+        if (id == R.id.tv_right_color) {
             presenter.deleteRoom();
-        } else if (i == R.id.tv_add) {
+        } else if (id == R.id.tv_add) {
             ActivityRouter.navigate(ActivityRouter.buildRoute(ApartmentRoomDetailActivity.this, "merchant_config", new Bundle()));
-        } else if (i == R.id.cv_item_open) {
+        } else if (id == R.id.cv_item_open) {
             presenter.openDoor();
-        } else if (i == R.id.iv_menu_left_1) {
+        } else if (id == R.id.iv_menu_left_1) {
             onBackPressed();
-        } else if (i == R.id.tv_tenant_check_in) {
+        } else if (id == R.id.tv_tenant_check_in) {
             presenter.checkInTenant();
-        } else if (i == R.id.fl_bootom) {
+        } else if (id == R.id.fl_bootom) {
             // Opens the date picker with type 3; showRentPeriod acts only on that same type.
             presenter.showDatePicker(null, 3);
-        } else if (i == R.id.cv_item_room) {
+        } else if (id == R.id.cv_item_room) {
             presenter.openRoomInfo();
         }
     }
