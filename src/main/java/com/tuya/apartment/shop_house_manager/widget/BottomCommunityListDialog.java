@@ -75,13 +75,13 @@ public class BottomCommunityListDialog extends Dialog implements IHandClickCallB
     }
 
     /**
-     * value1 is passed on as the community name and value2 as its id. The dialog closes
-     * even when no listener is set.
+     * The community's name and id are passed on. The dialog closes even when no listener is
+     * set.
      */
     @Override
-    public void onValuesSelected(String value1, String value2) {
+    public void onValuesSelected(String communityName, String communityId) {
         if (listener != null) {
-            listener.onCommunitySelected(value1, value2);
+            listener.onCommunitySelected(communityName, communityId);
         }
         dismiss();
     }

@@ -175,9 +175,9 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
 
             // The rent line is the label, then the start date, "-", and the end date, each
             // formatted as yyyy.MM.dd.
-            String starDate = CommonUtils.formatDate(tenantInfoItem.getStartTime(), "yyyy.MM.dd");
+            String startDate = CommonUtils.formatDate(tenantInfoItem.getStartTime(), "yyyy.MM.dd");
             String endDate = CommonUtils.formatDate(tenantInfoItem.getEndTime(), "yyyy.MM.dd");
-            String dateStr = context.getString(R.string.am_rent_date) + starDate + "-" + endDate;
+            String dateStr = context.getString(R.string.am_rent_date) + startDate + "-" + endDate;
             dateView.setText(dateStr);
 
             final List<RoomAuthInfosBean.AuthPwdBean> authPwdList = tenantInfoItem.getAuthPwd();
@@ -241,20 +241,20 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
          * true hides the warning and enables all three actions; false shows the warning and
          * disables them.
          */
-        private void setActionsVisible(boolean checked) {
-            openModeWarningView.setVisibility(checked ? View.GONE : View.VISIBLE);
-            setActionEnabled(addTenantView, checked);
-            setActionEnabled(editDateView, checked);
-            setActionEnabled(checkedOutView, checked);
+        private void setActionsVisible(boolean enabled) {
+            openModeWarningView.setVisibility(enabled ? View.GONE : View.VISIBLE);
+            setActionEnabled(addTenantView, enabled);
+            setActionEnabled(editDateView, enabled);
+            setActionEnabled(checkedOutView, enabled);
         }
 
-        private void setActionEnabled(TextView tv, boolean checked) {
-            tv.setEnabled(checked);
-            tv.setTextColor(ContextCompat.getColor(context, checked ? R.color.color_5E6775 : R.color.color_805E6775));
+        private void setActionEnabled(TextView tv, boolean enabled) {
+            tv.setEnabled(enabled);
+            tv.setTextColor(ContextCompat.getColor(context, enabled ? R.color.color_5E6775 : R.color.color_805E6775));
             // Index 0 of getCompoundDrawables() is the left drawable. It is recoloured and set
             // back as the view's only compound drawable.
             Drawable drawableLeft = DrawableCompat.wrap(tv.getCompoundDrawables()[0]);
-            DrawableCompat.setTint(drawableLeft, ContextCompat.getColor(context, checked ? R.color.color_2673E4 : R.color.color_D8DEE6));
+            DrawableCompat.setTint(drawableLeft, ContextCompat.getColor(context, enabled ? R.color.color_2673E4 : R.color.color_D8DEE6));
             tv.setCompoundDrawables(drawableLeft, null, null, null);
         }
     }
@@ -319,8 +319,8 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
     /**
      * Status 1 adds an updating suffix and 3 a failure suffix; 2 and any other value add nothing.
      */
-    public String getPwdStatusText(int type) {
-        switch (type) {
+    public String getPwdStatusText(int status) {
+        switch (status) {
             case 1:
                 return context.getString(R.string.am_pwd_auth_status_sub_updating);
             case 2:

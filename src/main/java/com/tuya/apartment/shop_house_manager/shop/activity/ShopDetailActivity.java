@@ -171,14 +171,14 @@ public class ShopDetailActivity extends ApartmentBaseActivity implements View.On
 
     /**
      * 按房源编号分组房间, 并设置每个小区的标题(小区-地址(分组数))
-     * @param header header data, it's a house
+     * @param communities the shop's communities
      */
-    private void bindCommunityHeaders(List<CommunityListBean> header) {
+    private void bindCommunityHeaders(List<CommunityListBean> communities) {
         // Expands every community and builds its children: first the server-provided groupRooms,
         // then one group per room source number built from roomInfos. For example, rooms A1
         // (source 101), A2 (101) and B1 (102) add two groups holding 2 and 1 rooms.
-        for (int i = 0; i < header.size(); i++) {
-            CommunityListBean shopCommunity = header.get(i);
+        for (int i = 0; i < communities.size(); i++) {
+            CommunityListBean shopCommunity = communities.get(i);
             shopCommunity.setExpand(true);
             List<GroupRoomsBean> childs = new ArrayList<>();
             if (shopCommunity.getGroupRooms() != null) {

@@ -145,8 +145,8 @@ public class GridViewAdapter extends BaseAdapter {
          * Only the fill colour varies; radius, shadow colour, shadow size and offsets stay fixed
          * at dp_8, dp_4, dp_0 and dp_1.
          */
-        public void setCardColor(Context context, CardView cardView, int colorFilterId) {
-            CardViewHelper.setCardShadow(cardView, ContextCompat.getColor(context, colorFilterId),
+        public void setCardColor(Context context, CardView cardView, int colorRes) {
+            CardViewHelper.setCardShadow(cardView, ContextCompat.getColor(context, colorRes),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_8),
                     ContextCompat.getColor(context, R.color.dev_card_shadow),
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_4),

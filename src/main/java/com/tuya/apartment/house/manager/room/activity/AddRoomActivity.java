@@ -181,10 +181,10 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
         communityDialog = new BottomCommunityListDialog(this);
         communityDialog.setOnCommunitySelectedListener(new BottomCommunityListDialog.OnCommunitySelectedListener() {
             @Override
-            public void onSelected(String cname, String cid) {
-                roomPresenter.setCommunityId(cid);
+            public void onSelected(String communityName, String communityId) {
+                roomPresenter.setCommunityId(communityId);
                 // Shown as "shopName/branchName", with the shop name taken from the presenter.
-                communityText.setText(String.format("%s/%s", roomPresenter.getShopName(), cname));
+                communityText.setText(String.format("%s/%s", roomPresenter.getShopName(), communityName));
                 changed = true;
             }
         });
