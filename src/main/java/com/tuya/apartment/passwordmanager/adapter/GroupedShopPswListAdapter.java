@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,7 +197,6 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         if (deviceRoomVO.supportAdvancedPassword == 1 && hasItems(checkingPasswordVOList)) {
             moreStateLayout.setVisibility(View.VISIBLE);
             //默认处于折叠状态
-            final List<PswVOListBean> pswList = checkingPasswordVOList;
             holder.setTextRes(R.id.tv_more_retract, R.string.am_more_tip);
             holder.getView(R.id.iv_move_retract).setRotation(0);
             final ShopPswChildAdapter pswChildAdapter = new ShopPswChildAdapter(context);
@@ -220,7 +218,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
                 holder.setTextRes(R.id.tv_more_retract, R.string.am_more_tip);
                 holder.getView(R.id.iv_move_retract).setRotation(0);
             }
-            moreStateLayout.setOnClickListener(v -> toggleExpandList(recyclerView, pswChildAdapter, pswList, holder, v));
+            moreStateLayout.setOnClickListener(v -> toggleExpandList(recyclerView, pswChildAdapter, checkingPasswordVOList, holder, v));
         } else if (deviceRoomVO.supportAdvancedPassword == 2 && checkingPasswordVOList != null) {
             recyclerView.setVisibility(View.VISIBLE);
             //默认处于折叠状态
@@ -255,8 +253,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
                     moreStateLayout.setTag(false);
                     pswChildAdapter.setData(foldList);
                 }
-                final List<PswVOListBean> finalCheckingPasswordVOList = checkingPasswordVOList;
-                moreStateLayout.setOnClickListener(v -> toggleSplitList(pswChildAdapter, finalCheckingPasswordVOList,
+                moreStateLayout.setOnClickListener(v -> toggleSplitList(pswChildAdapter, checkingPasswordVOList,
                         unfoldList, holder, v));
             }
         } else {
@@ -421,7 +418,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         // onFoldState is the flag from before the click. True means the list is now collapsing:
         // the label returns to "more" and the arrow turns from 180 to 0 over 300 ms.
         holder.setTextRes(R.id.tv_more_retract, onFoldState ? R.string.am_more_tip : R.string.am_retract_tip);
-        ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView) holder.getView(R.id.iv_move_retract), "rotation",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(holder.getView(R.id.iv_move_retract), "rotation",
                 onFoldState ? 180 : 0,
                 onFoldState ? 0 : 180);
         animator.setDuration(300);
@@ -445,7 +442,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         if (list == null) {
             return false;
         }
-        return list.size() > 0 ? true : false;
+        return list.size() > 0;
     }
 
     /**

@@ -306,8 +306,7 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
             publicRooms.add(bean);
             publicRoomAdapter.notifyDataSetChanged();
         } else if (viewId == R.id.tv_add_normal_room) {
-            RoomItemBean num = new RoomItemBean(0);
-            normalRooms.add(num);
+            normalRooms.add(new RoomItemBean(0));
             normalRoomAdapter.notifyDataSetChanged();
             // Scrolls to the bottom so the newly added row comes into view.
             scrollView.fullScroll(View.FOCUS_DOWN);

@@ -177,8 +177,7 @@ public class ApartmentTenantInfoAdapter extends RecyclerView.Adapter<ApartmentTe
             // formatted as yyyy.MM.dd.
             String startDate = CommonUtils.formatDate(tenantInfoItem.getStartTime(), "yyyy.MM.dd");
             String endDate = CommonUtils.formatDate(tenantInfoItem.getEndTime(), "yyyy.MM.dd");
-            String dateStr = context.getString(R.string.am_rent_date) + startDate + "-" + endDate;
-            dateView.setText(dateStr);
+            dateView.setText(context.getString(R.string.am_rent_date) + startDate + "-" + endDate);
 
             final List<RoomAuthInfosBean.AuthPwdBean> authPwdList = tenantInfoItem.getAuthPwd();
             // With no passwords the open mode reads "not set" and the edit check below is skipped.

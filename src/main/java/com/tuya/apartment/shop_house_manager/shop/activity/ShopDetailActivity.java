@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import unnamed.ApartmentBaseActivity;
 import unnamed.RecyclerViewHolder;
@@ -200,10 +199,9 @@ public class ShopDetailActivity extends ApartmentBaseActivity implements View.On
                 }
 
                 // 添加非合租房的房间
-                Set<Map.Entry<String, List<RoomItemBean>>> set = roomInfosMap.entrySet();
                 // HashMap iteration order is unspecified, so the order of these generated groups
                 // is not fixed.
-                for (Map.Entry<String, List<RoomItemBean>> entry : set) {
+                for (Map.Entry<String, List<RoomItemBean>> entry : roomInfosMap.entrySet()) {
                     if (entry.getValue() != null && !entry.getValue().isEmpty()) {
                         GroupRoomsBean groupRoomsBean = new GroupRoomsBean();
                         groupRoomsBean.setRoomType(0);

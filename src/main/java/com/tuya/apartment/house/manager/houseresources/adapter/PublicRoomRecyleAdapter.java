@@ -68,8 +68,7 @@ public class PublicRoomRecyleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.merchant_public_rooms_item, null);
-        GroupViewHolder groupViewHolder = new GroupViewHolder(itemView, context);
-        return groupViewHolder;
+        return new GroupViewHolder(itemView, context);
     }
 
     @Override
