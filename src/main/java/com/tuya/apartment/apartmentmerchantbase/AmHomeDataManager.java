@@ -202,16 +202,16 @@ public final class AmHomeDataManager {
 
         ITuyaMqttPlugin plugin = (ITuyaMqttPlugin) ServiceManager.getInstance().getService(ITuyaMqttPlugin.class.getName());
         for (int i = 0; i < list.size(); i++) {
-            DeviceBean db = list.get(i);
+            DeviceBean device = list.get(i);
             // A missing MQTT plugin only skips the subscription; the device listener below is
             // still registered.
             if (plugin != null) {
-                String topic = "smart/mb/in/" + db.getDevId();
+                String topic = "smart/mb/in/" + device.getDevId();
                 plugin.getMqttServerInstance().subscribe(topic, null);
             }
             // Only devices whose category code contains "_ms" get devListener. A null or empty
             // category is skipped.
-            if (!TextUtils.isEmpty(db.getCategoryCode()) && db.getCategoryCode().contains("_ms")) {
+            if (!TextUtils.isEmpty(device.getCategoryCode()) && device.getCategoryCode().contains("_ms")) {
                 TuyaHomeSdk.newDeviceInstance(list.get(i).getDevId()).registerDevListener(devListener);
             }
         }

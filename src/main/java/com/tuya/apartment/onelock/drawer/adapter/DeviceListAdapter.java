@@ -46,26 +46,26 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createItemViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return createItemViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because createItemViewHolder is the only place holders come from.
-        bindItemView((DeviceItemHolder) viewHolder, i);
+        bindItemView((DeviceItemHolder) viewHolder, position);
     }
 
     @NonNull
-    public DeviceItemHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DeviceItemHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_one_lock_device_list, viewGroup, false);
         return new DeviceItemHolder(view);
     }
 
     public void bindItemView(@NonNull DeviceItemHolder holder,
-                             int i) {
+                             int position) {
         // Final so the click handler below captures this row's device.
-        final DeviceBean device = devices.get(i);
+        final DeviceBean device = devices.get(position);
 
         if (device != null) {
             holder.nameView.setText(device.getName());

@@ -19,19 +19,19 @@ public class OneLockUpdateConfirm {
      * it fires at once.
      */
     public static void confirmUpdate(UpdateDOWrapper updateDOWrapper,
-                                     Context mContext,
-                                     final IUpdateResultListenter listenter) {
+                                     Context context,
+                                     final IUpdateResultListenter listener) {
         //不能检测到升级为空
         if (updateDOWrapper.getUpdateBean() == null) {
             L.i("UpdateConfirm", "updateDOWrapper.getUpdateBean() == null");
-            listenter.onUpdateResult();
+            listener.onUpdateResult();
             return;
         }
 
         //不升级 且 url 不为空
         if (updateDOWrapper.getUpdateBean().getUpgradeLevel() == 0 && !TextUtils.isEmpty(updateDOWrapper.getUpdateBean().getUrl())) {
             L.i("UpdateConfirm", "upgrade = 0   url != empty");
-            listenter.onUpdateResult();
+            listener.onUpdateResult();
             return;
         }
         // Level 1 goes on to the dialog only while update_new_version_not_cache is true. Every
@@ -40,7 +40,7 @@ public class OneLockUpdateConfirm {
             //版本号和上次⼀致,不升
             if (!LocalCacheUtil.getBoolean("update_new_version_not_cache")) {
                 L.i("UpdateConfirm", "Version code equal");
-                listenter.onUpdateResult();
+                listener.onUpdateResult();
                 return;
             } else {
                 L.i("UpdateConfirm", "updateConfirm");
@@ -49,14 +49,14 @@ public class OneLockUpdateConfirm {
             L.i("UpdateConfirm", "Harassment upgrade / forced upgrade");
         }
         if (UpdateUtil.canShowDialog()) {
-            UpdateUtil.showDownloadDialog(mContext, updateDOWrapper.getUpdateBean(), new UpdateUtil.UpdateDownloadDialogListener() {
+            UpdateUtil.showDownloadDialog(context, updateDOWrapper.getUpdateBean(), new UpdateUtil.UpdateDownloadDialogListener() {
                 @Override
                 public void onDialogFinished() {
-                    listenter.onUpdateResult();
+                    listener.onUpdateResult();
                 }
             });
         } else {
-            listenter.onUpdateResult();
+            listener.onUpdateResult();
         }
 
     }

@@ -360,10 +360,10 @@ public class AddShopActivity extends ApartmentBaseActivity implements TextWatche
      */
     private boolean hasUnsavedChanges() {
         // Text is trimmed first, so fields holding only whitespace do not count as changes.
-        String mShopName = etShopName.getText().toString().trim();
-        String mShopManager = etShopManager.getText().toString().trim();
-        String mShopManagerPhone = etShopManagerPhone.getText().toString().trim();
-        if (!TextUtils.isEmpty(mShopName) || !TextUtils.isEmpty(mShopManager) || !TextUtils.isEmpty(mShopManagerPhone)) {
+        String shopName = etShopName.getText().toString().trim();
+        String shopManager = etShopManager.getText().toString().trim();
+        String shopManagerPhone = etShopManagerPhone.getText().toString().trim();
+        if (!TextUtils.isEmpty(shopName) || !TextUtils.isEmpty(shopManager) || !TextUtils.isEmpty(shopManagerPhone)) {
             return true;
         }
 
@@ -396,12 +396,12 @@ public class AddShopActivity extends ApartmentBaseActivity implements TextWatche
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

@@ -78,20 +78,20 @@ public class AddRoomActivity extends ApartmentBaseActivity implements View.OnCli
      */
     TextWatcher houseNumWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
         @Override
-        public void afterTextChanged(Editable ed) {
+        public void afterTextChanged(Editable s) {
             // Keeps the presenter's house number in step with every edit, trimmed. Typing here
             // does not set changed, so it alone won't prompt before exit.
-            roomPresenter.setHouseNumber(ed.toString().trim());
+            roomPresenter.setHouseNumber(s.toString().trim());
         }
     };
 
