@@ -16,16 +16,16 @@ import unnamed.ServiceManager;
 
 public class AmCheckBeforeAction {
     /**
-     * The offline password check comes first and cannot be bypassed by mForce. An active password
-     * of type 1, 7 or 8 blocks only when mForce is false. Returns false after showing a dialog,
+     * The offline password check comes first and cannot be bypassed by force. An active password
+     * of type 1, 7 or 8 blocks only when force is false. Returns false after showing a dialog,
      * true if the action may go ahead. The bean must be non-null.
      */
-    public static boolean checkBeforeAction(Context context, RoomAuthInfosBean roomAuthInfosBean, boolean mForce, int flags) {
+    public static boolean checkBeforeAction(Context context, RoomAuthInfosBean roomAuthInfosBean, boolean force, int flags) {
         if (hasOfflinePassword(roomAuthInfosBean)) {
             showOfflinePasswordDialog(context);
             return false;
         }
-        if (hasActiveAuthPwd(roomAuthInfosBean) && !mForce) {
+        if (hasActiveAuthPwd(roomAuthInfosBean) && !force) {
             showLockOfflineDialog(context, LockType.LOCK_ZIGBEE.getType(), flags);
             return false;
         }
@@ -35,12 +35,12 @@ public class AmCheckBeforeAction {
     /**
      * Same rules as above, applied across every person of the check-in record.
      */
-    public static boolean checkBeforeAction(Context context, CheckInRecordDetailBean personBeen, boolean mForce, int flags) {
-        if (hasOfflinePassword(personBeen)) {
+    public static boolean checkBeforeAction(Context context, CheckInRecordDetailBean recordDetail, boolean force, int flags) {
+        if (hasOfflinePassword(recordDetail)) {
             showOfflinePasswordDialog(context);
             return false;
         }
-        if (hasActiveAuthPwd(personBeen) && !mForce) {
+        if (hasActiveAuthPwd(recordDetail) && !force) {
             showLockOfflineDialog(context, LockType.LOCK_ZIGBEE.getType(), flags);
             return false;
         }
@@ -50,13 +50,13 @@ public class AmCheckBeforeAction {
     /**
      * Same rules as above for a single person.
      */
-    public static boolean checkBeforeAction(Context context, AmPersonBean amPersonBean, boolean mForce, int flags) {
+    public static boolean checkBeforeAction(Context context, AmPersonBean amPersonBean, boolean force, int flags) {
 
         if (hasOfflinePassword(amPersonBean)) {
             showOfflinePasswordDialog(context);
             return false;
         }
-        if (hasActiveAuthPwd(amPersonBean) && !mForce) {
+        if (hasActiveAuthPwd(amPersonBean) && !force) {
             showLockOfflineDialog(context, LockType.LOCK_ZIGBEE.getType(), flags);
             return false;
         }

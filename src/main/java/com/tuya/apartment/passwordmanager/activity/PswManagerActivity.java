@@ -61,10 +61,10 @@ public class PswManagerActivity extends ApartmentBaseActivity {
     }
 
     private void showPassword(PswVOListBean password) {
-        int status = TextUtils.isEmpty(password.password) ? R.string.am_not_set
+        int statusText = TextUtils.isEmpty(password.password) ? R.string.am_not_set
                 : password.pwdPhase == 2 ? R.string.am_pwd_auth_status_updating
                 : password.pwdPhase == 7 ? R.string.tyam_issued_abnormal : R.string.am_set;
-        statusView.setText(status);
+        statusView.setText(statusText);
         nameView.setText(password.pwdName);
         passwordView.setText(password.password);
     }

@@ -368,7 +368,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
                                     ? new StatusItem(resources.getString(R.string.tyam_issued_abnormal),
                                     StatusItem.UPDATE_ERROR, R.color.color_FF4500) :
                                     new StatusItem(resources.getString(R.string.am_set),
-                                            StatusItem.UPDATE_SUCCESSS, R.color.color_2673E4) :
+                                            StatusItem.UPDATE_SUCCESS, R.color.color_2673E4) :
                                     new StatusItem(resources.getString(R.string.am_not_set),
                                             StatusItem.NO_AUTHORIZATION, R.color.color_9EA8B7));
                 }
@@ -497,7 +497,7 @@ public class GroupedShopPswListAdapter extends GroupedRecyclerViewAdapter {
         //启用失败
         public static final int UPDATE_ERROR = 7;
         //设置成功
-        public static final int UPDATE_SUCCESSS = 3;
+        public static final int UPDATE_SUCCESS = 3;
 
         private String text;//状态文案
         private int colorRes;//颜色资源

@@ -28,7 +28,7 @@ import unnamed.R;
  * and whether the add-shop button appears.
  */
 public class ShopCommunityListFragment extends BaseFragment {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PAGE_TYPE = "param1";
     private RecyclerView recyclerView;
     private CommunityListAdapter adapter;
     private CommunityListListener listener;
@@ -49,7 +49,7 @@ public class ShopCommunityListFragment extends BaseFragment {
     public static ShopCommunityListFragment newInstance(int pageType) {
         ShopCommunityListFragment fragment = new ShopCommunityListFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, pageType);
+        args.putInt(ARG_PAGE_TYPE, pageType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,7 +62,7 @@ public class ShopCommunityListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            pageType = getArguments().getInt(ARG_PARAM1);
+            pageType = getArguments().getInt(ARG_PAGE_TYPE);
         }
     }
 
