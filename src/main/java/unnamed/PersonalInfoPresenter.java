@@ -26,7 +26,7 @@ public class PersonalInfoPresenter extends BasePresenter {
 
     static final int REQUEST_PICK_IMAGE = 1;
     /** The gesture check that turning the gesture lock off asks for. */
-    static final int REQUEST_GESTURE_VERIFY = 123;
+    public static final int REQUEST_GESTURE_VERIFY = 123;
     static final String KEY_GESTURE_SWITCH = "setting_gesture_password";
 
     private final Activity activity;

@@ -138,11 +138,11 @@ public class PersonalInfoActivity extends ApartmentBaseActivity implements IPers
                 // this listener.
                 if ("operate_gesture".equals(menuBean.getData().getTag())) {
                     // Turning the gesture lock off while a password exists needs verification
-                    // first, with request code 123. In that case the preference is not written
+                    // first. In that case the preference is not written
                     // here, and the result reaches the presenter through onActivityResult. Turning
                     // it on, or off with no password set, is saved at once.
                     if (!isChecked && GestureUtils.hasGesturePassword()) {
-                        GestureUtils.startVerify(PersonalInfoActivity.this, 123);
+                        GestureUtils.startVerify(PersonalInfoActivity.this, PersonalInfoPresenter.REQUEST_GESTURE_VERIFY);
                     } else {
                         LocalCacheUtil.putBoolean("setting_gesture_password", isChecked);
                     }
